@@ -1,0 +1,69 @@
+package jaltenia.linkage.pissayainfo;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Base64;
+import android.util.Log;
+
+import com.facebook.FacebookSdk;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import jaltenia.linkage.pissayainfo.utils.GAUtils;
+
+/**
+ * Application entry point; onCreate stores the application context statically so classes without a
+ * Context can call getContext().
+ */
+public class PissayaInfoApp extends Application {
+    public static final String TAG = "PissayaInfoApp";
+    public static Context context;
+    public static PissayaInfoApp pissayaInfoApp;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //Facebook Sdk Init
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        // Runs before context is assigned, so it must not rely on getContext().
+        printHashKey();
+        //Init for getContext on static
+        context = getApplicationContext();
+        
+        //Force Init Google Analytics Util
+        GAUtils.getInstance();
+    }
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static Context getContext() {
+        return context;
+    }
+
+    public static PissayaInfoApp Instance(){
+        pissayaInfoApp=new PissayaInfoApp();
+        return pissayaInfoApp;
+    }
+    
+
+    public void printHashKey(){
+        try {
+            // 64 is PackageManager.GET_SIGNATURES, which fills info.signatures; each signature's
+            // SHA digest is logged in Base64 under "KeyHash:".
+            PackageInfo info = getPackageManager().getPackageInfo("jaltenia.linkage.pissayainfo", 64);
+            for (Signature signature : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+                Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        } catch (NoSuchAlgorithmException e) {
+        }
+    }
+
+}

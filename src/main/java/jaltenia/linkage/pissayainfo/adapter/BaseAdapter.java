@@ -1,0 +1,63 @@
+package jaltenia.linkage.pissayainfo.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Generic list adapter: subclasses create and bind holders, and the item count is the size of
+ * mData.
+ */
+public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    protected List<T> mData;
+
+    {
+        mData = new ArrayList<T>();
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        VH holder = newViewHolder(viewGroup, viewType);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(VH baseViewHolder, int i) {
+        bindView(baseViewHolder, i);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public abstract VH newViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void bindView(VH holder, int position);
+
+    /**
+     * Each item view is made clickable, and clicks forward the current adapter position to
+     * setAdapterPosition.
+     */
+    public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+            itemView.setClickable(true);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // This can be RecyclerView.NO_POSITION (-1) if the item was removed before the click
+            // was handled.
+            setAdapterPosition(getAdapterPosition());
+        }
+
+        public abstract void setAdapterPosition(int position);
+    }
+}
