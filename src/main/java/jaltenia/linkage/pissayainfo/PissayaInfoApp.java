@@ -2,6 +2,7 @@ package jaltenia.linkage.pissayainfo;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -9,10 +10,12 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import jaltenia.linkage.pissayainfo.pushServices.BackgroundService;
 import jaltenia.linkage.pissayainfo.utils.GAUtils;
 
 /**
@@ -27,6 +30,7 @@ public class PissayaInfoApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         //Facebook Sdk Init
         FacebookSdk.sdkInitialize(getApplicationContext());
         // Runs before context is assigned, so it must not rely on getContext().
@@ -36,6 +40,7 @@ public class PissayaInfoApp extends Application {
         
         //Force Init Google Analytics Util
         GAUtils.getInstance();
+        startService(new Intent(this, BackgroundService.class));
     }
 
     /**

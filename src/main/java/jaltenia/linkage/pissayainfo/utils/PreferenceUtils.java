@@ -104,9 +104,10 @@ public class PreferenceUtils {
     }
 
     public void logoutUser() {
-        // Removes every key in the file, not just the login fields. This includes the Firebase
-        // registration id and the initial-new flag.
-        editor.clear();
+        // Removes only the login fields; the Firebase registration id and the initial-new flag
+        // stay.
+        editor.remove(IS_LOGIN).remove(KEY_USER).remove(KEY_NAME).remove(KEY_ID)
+                .remove(KEY_ADMIN_STATUS).remove(PROFILE_IMAGE).remove(PROFILE_COVER);
         editor.commit();
     }
 

@@ -91,7 +91,7 @@ public interface InformationDataAgent {
 
     void loadGroupList(int userId);
     void loadGroupDetailList(int pageNo, int userId, int groupId);
-    void loadPostContentDetail(int userId, int postId, int like_type);
+    void loadPostContentDetail(int postId, String postOfGroupOrMember, int userId);
     void loadGroupAddForMemberRequest(int memberId);
 
     /* Load GROUP LIST */

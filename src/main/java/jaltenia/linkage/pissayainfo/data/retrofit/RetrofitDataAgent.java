@@ -71,6 +71,12 @@ public class RetrofitDataAgent implements InformationDataAgent {
      */
     private static RetrofitDataAgent objInstance;
 
+    /**
+     * System property that, when set, replaces both base URLs (the main and the ads host) with one
+     * server, e.g. the stand-in backend on this machine. It must end in '/'.
+     */
+    public static final String BASE_URL_SETTING = "pissaya.server";
+
     private final InformationApi infoApi;
 
     /**
@@ -90,7 +96,7 @@ public class RetrofitDataAgent implements InformationDataAgent {
         // The Gson instance comes from CommonInstances, so every response parsed here follows
         // whatever that shared instance is configured with.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://info-portal.example/")
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "https://info-portal.example/"))
                 .addConverterFactory(GsonConverterFactory.create(CommonInstances.getGsonInstance()))
                 .client(okHttpClient)
                 .build();
@@ -905,7 +911,7 @@ public class RetrofitDataAgent implements InformationDataAgent {
         RequestBody requestStatusPost = RequestBody.create(MediaType.parse("text/plain"),statusPost);
         RequestBody requestPostText = RequestBody.create(MediaType.parse("text/plain"),postContent);
         RequestBody requestPostType = RequestBody.create(MediaType.parse("text/plain"),postType);
-        RequestBody requestPostRegId = RequestBody.create(MediaType.parse("text/plain"),firebaseRegId);
+        RequestBody requestPostRegId = RequestBody.create(MediaType.parse("text/plain"),firebaseRegId == null ? "" : firebaseRegId);
 
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
@@ -982,6 +988,9 @@ public class RetrofitDataAgent implements InformationDataAgent {
                         PostListResponse postListResponse = response.body();
                         if(postListResponse == null){
                             DataModel.getObjInstance().notifyErrorInLoadingInformation("Error establishing a database connection");
+                        }
+                        else if(postListResponse.getCode() == 305){
+                            EventBus.getDefault().post(new DataEvents.EmptyPostEvent(postListResponse.getMessage()));
                         }
                         else {
                             DataModel.getObjInstance().notifyPostListSucessfully(postListResponse.getMessage(),postListResponse.getmemberPostOfList());
@@ -1091,6 +1100,9 @@ public class RetrofitDataAgent implements InformationDataAgent {
                 if(postListResponse==null){
                     UserEvent.ErrorLoadedEvent event = new UserEvent.ErrorLoadedEvent("Error establishing a database connection");
                     EventBus.getDefault().post(event);
+                }
+                else if(postListResponse.getCode() == 305){
+                    EventBus.getDefault().post(new UserEvent.NoDataLoadedEvent(postListResponse.getMessage()));
                 }
                 else {
                     UserEvent.AllPostDataLoadedEvent event = new UserEvent.AllPostDataLoadedEvent(postListResponse.getmemberPostOfList());
@@ -1693,7 +1705,7 @@ public class RetrofitDataAgent implements InformationDataAgent {
         // 30/60 second timeouts from the constructor do not apply here; OkHttp's default timeouts
         // do.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ads.info-portal.example/")
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "https://ads.info-portal.example/"))
                 .addConverterFactory(GsonConverterFactory.create(CommonInstances.getGsonInstance()))
                 .build();
         // This local infoApi shadows the field, so loadAd is sent to the ads base URL rather than
