@@ -1,5 +1,10 @@
 package jaltenia.linkage.pissayainfo;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.data.retrofit.RetrofitDataAgent;
 import jaltenia.linkage.pissayainfo.data.vos.UserVO;
@@ -7,20 +12,29 @@ import jaltenia.linkage.pissayainfo.utils.CommonInstances;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
 /**
- * Starts the stand-in backend for a test class and points the app at it. Every start uses the port
- * of the first one, so the app's Retrofit singleton, built once with that URL, keeps reaching the
- * fresh server that each test class gets.
+ * Starts the stand-in backend and points the app at it. Every start uses the one port chosen for
+ * the run, so the app's Retrofit singleton, built once with that URL, keeps reaching the fresh
+ * server that each start gives.
  */
 public final class StandIn {
     private StandIn() {
     }
 
     public static StandInServer start() {
+        choosePort();
         String url = System.getProperty(RetrofitDataAgent.BASE_URL_SETTING);
-        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
-        StandInServer server = StandInServer.start(port);
-        System.setProperty(RetrofitDataAgent.BASE_URL_SETTING, server.baseUrl());
-        return server;
+        return StandInServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+    }
+
+    /** Once per run: the setting gets a free port of 127.0.0.1, where every start listens. */
+    static void choosePort() {
+        if (System.getProperty(RetrofitDataAgent.BASE_URL_SETTING) == null) {
+            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                System.setProperty(RetrofitDataAgent.BASE_URL_SETTING, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /**

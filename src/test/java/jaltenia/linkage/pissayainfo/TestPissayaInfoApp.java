@@ -6,10 +6,17 @@ import android.content.pm.Signature;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric uses this in place of PissayaInfoApp. Its package manager holds no signing
- * certificate, which a device always has, so one is given before the app logs its key hash.
+ * Robolectric uses this in place of PissayaInfoApp. It points the app at the stand-in backend's
+ * port before anything can build the Retrofit singleton, and, as Robolectric's package manager holds
+ * no signing certificate, which a device always has, gives one before the app logs its key hash.
  */
 public class TestPissayaInfoApp extends PissayaInfoApp {
+
+    @Override
+    public void onCreate() {
+        StandIn.choosePort();
+        super.onCreate();
+    }
 
     @Override
     public void printHashKey() {
