@@ -50,6 +50,25 @@ public class InformationDBHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
+    /**
+     * The provider and NewVO each open the file through their own helper, on different threads.
+     * Opening one at a time lets only the first create the tables of a new database; the other
+     * then finds them.
+     */
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        synchronized (InformationDBHelper.class) {
+            return super.getWritableDatabase();
+        }
+    }
+
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        synchronized (InformationDBHelper.class) {
+            return super.getReadableDatabase();
+        }
+    }
+
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(SQL_CREATE_INFORMATION_TABLE);
