@@ -467,7 +467,8 @@ final class Api {
             return Reply.json(msg("Member not found"));
         }
         if (content.trim().isEmpty() && file == null) {
-            return Reply.json(msg("Nothing to post"));
+            // Refused with an HTTP error: the app takes any parsed answer for a published post.
+            return Reply.error(400, "Nothing to post");
         }
         if (r.str("register_key") != null && !r.str("register_key").isEmpty()) {
             author.registerKey = r.str("register_key");
@@ -592,8 +593,9 @@ final class Api {
         if (member == null || member.id == admin.id) {
             return Reply.json(msg("Member not found"));
         }
-        member.blocked = true;
-        return Reply.json(msg(member.name + " is locked"));
+        // The admin list's lock icon toggles: a second tap on the row unlocks the member.
+        member.blocked = !member.blocked;
+        return Reply.json(msg(member.name + (member.blocked ? " is locked" : " is unlocked")));
     }
 
     /** imagetype "coverimg" changes the cover, any other value the profile photo; imagetype is echoed. */

@@ -3,23 +3,41 @@
 // pass, then plays the user's taps given in -Dsteps and shows the screen: it prints the texts on it
 // and writes a PNG of it to target/screen.png (or -Dscreen=<file>).
 //
-// Steps, separated by ';':  drawer:<menu id>  click:<view id>[#n]  longclick:<view id>[#n]
+// Steps, separated by ';':  drawer:<menu id>|open  click:<view id>[#n]  longclick:<view id>[#n]
 // type:<view id>=<text>  menu:<menu item id>  search:<query>  back  wait:<ms>
-// (#n picks the n-th view with that id on the screen, counted from 0.)
+// push:<click action>,<key>=<value>,...  (hands the app's messaging service a push in place of FCM:
+// title= and body= fill its notification part, other keys its data part; then taps the notification)
+// pick  (answers the gallery pick the screen started with a teal PNG)  popup:<menu item id>  (taps an
+// item of the popup menu shown)  dialog:button1|button2|button3  (taps a button of the dialog shown)
+// (#n picks the n-th view with that id on the screen, counted from 0; android:<name> is a framework
+// id; a dialog shown is searched first, and its texts are printed after the screen's.)
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +62,7 @@ import java.util.Deque;
 import java.util.List;
 
 import backend.StandInServer;
+import jaltenia.linkage.pissayainfo.pushServices.PissayaFirebaseMessagingService;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +74,17 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> forResult = new ArrayDeque<>();
+    private ShadowActivity.IntentForResult outside;
 
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         System.setProperty("pissaya.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // A device grants INTERNET at install (Facebook sharing checks it) and FCM gives the app a
+        // registration token (login needs one); neither happens here.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        new jaltenia.linkage.pissayainfo.utils.PreferenceUtils(app).setFirebaseRegisterationID("host-registration-token");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -91,12 +119,17 @@ public class StartApp {
             ShadowActivity top = shadowOf(current());
             ShadowActivity.IntentForResult started = top.getNextStartedActivityForResult();
             if (started != null) {
-                if (started.intent.getComponent() != null
+                if (started.intent.getComponent() != null && started.intent.getComponent().equals(current().getComponentName())
+                        && ((started.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || current().getPackageManager()
+                        .getActivityInfo(started.intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                    stack.peek().newIntent(started.intent);
+                } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getPackageName().equals(current().getPackageName())) {
                     forResult.push(started);
                     open(started.intent);
                 } else {
                     System.out.println("(outside the app: " + started.intent + ")");
+                    outside = started;
                 }
                 round = 0;
             } else if (current().isFinishing() && stack.size() > 1) {
@@ -112,17 +145,34 @@ public class StartApp {
         }
     }
 
-    private void play(String step) {
+    private void play(String step) throws Exception {
         Activity activity = current();
         String[] kv = step.split(":", 2);
         String arg = kv.length > 1 ? kv[1] : "";
         switch (kv[0]) {
             case "drawer":
+                if (arg.equals("open")) {
+                    // Opens the drawer (e.g. to reach its header), without the slide animation.
+                    find(activity.getWindow().getDecorView(), DrawerLayout.class).openDrawer(GravityCompat.START, false);
+                    break;
+                }
                 NavigationView nav = find(activity.getWindow().getDecorView(), NavigationView.class);
                 nav.getMenu().performIdentifierAction(id(activity, arg), 0);
                 break;
             case "click":
-                view(activity, arg).performClick();
+                // As a real tap: a part that takes no clicks passes it to the nearest ancestor that
+                // does (e.g. a list row), or to the list view holding it.
+                View tapped = view(activity, arg);
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    if (tapped.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                        int row = list.getPositionForView(tapped);
+                        list.performItemClick(tapped, row, list.getItemIdAtPosition(row));
+                        return;
+                    }
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
                 break;
             case "longclick":
                 view(activity, arg).performLongClick();
@@ -143,18 +193,77 @@ public class StartApp {
             case "wait":
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
+            case "push":
+                push(arg);
+                break;
+            case "pick":
+                File picked = new File(activity.getCacheDir(), "picked.png");
+                Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                image.eraseColor(0xFF00897B);
+                try (FileOutputStream out = new FileOutputStream(picked)) {
+                    image.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                shadowOf(activity).receiveResult(outside.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+                break;
+            case "popup":
+                // The popup menu is a list of menu items in the window added last.
+                List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+                ListView items = find(windows.get(windows.size() - 1), ListView.class);
+                for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                    if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == id(activity, arg)) {
+                        items.performItemClick(null, i, 0);
+                    }
+                }
+                break;
+            case "dialog":
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                        .findViewById(activity.getResources().getIdentifier(arg, "id", "android")).performClick();
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
         }
     }
 
+    /** The notification part travels as the "gcm.n.*" keys RemoteMessage.getNotification() reads. */
+    private void push(String arg) throws ClassNotFoundException {
+        String[] parts = arg.split(",");
+        RemoteMessage.Builder message = new RemoteMessage.Builder("host")
+                .addData("gcm.n.e", "1").addData("gcm.n.click_action", parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            String[] kv = parts[i].split("=", 2);
+            message.addData(kv[0].equals("title") || kv[0].equals("body") ? "gcm.n." + kv[0] : kv[0], kv[1]);
+        }
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
+        Robolectric.buildService(PissayaFirebaseMessagingService.class).create().get().onMessageReceived(message.build());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (!before.contains(shown)) {
+                System.out.println("(notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + shown.extras.getCharSequence(Notification.EXTRA_TEXT) + "; tapped)");
+                Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+                forResult.push(new ShadowActivity.IntentForResult(tap, -1));
+                open(tap);
+                return;
+            }
+        }
+        System.out.println("(no notification)");
+    }
+
     private static int id(Activity activity, String name) {
+        if (name.startsWith("android:")) {
+            return activity.getResources().getIdentifier(name.substring(8), "id", "android");
+        }
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private static View view(Activity activity, String arg) {
         String[] nameIndex = arg.split("#", 2);
         List<View> views = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), id(activity, nameIndex[0]), views);
+        }
         collect(activity.getWindow().getDecorView(), id(activity, nameIndex[0]), views);
         return views.get(nameIndex.length > 1 ? Integer.parseInt(nameIndex[1]) : 0);
     }
@@ -205,10 +314,23 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
+        System.out.println("(last toast: " + ShadowToast.getTextOfLatestToast() + ")");
         for (String text : texts) {
             System.out.println(text);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("--- dialog ---");
+            for (String text : dialogTexts) {
+                System.out.println(text);
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // Image fades (Glide's cross-fade) start at their first drawing: draw once, let them end.
+        decor.draw(new Canvas(bitmap));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("screen", "target/screen.png"));
         png.getParentFile().mkdirs();

@@ -274,6 +274,12 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserEvent.FailedRegistrationEvent event) {
+        dismissProgressDialog();
+        Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserLoginStatus() {
         DataEvents.RefreshUserLoginStatusEvent event = new DataEvents.RefreshUserLoginStatusEvent();
         EventBus.getDefault().post(event);

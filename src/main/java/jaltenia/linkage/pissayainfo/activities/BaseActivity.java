@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,11 +141,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private String copyToCache(Uri uri) {
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        if (extension == null) {
-            extension = "jpg";
-        }
-        File file = new File(getCacheDir(), "gallery_" + System.currentTimeMillis() + "." + extension);
+        // Gallery picks are photos; the upload only needs a file name with an image extension.
+        File file = new File(getCacheDir(), "gallery_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = getContentResolver().openInputStream(uri);
             if (in == null) {

@@ -136,6 +136,8 @@ public class DetailInfoActivity extends BaseActivity
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        fList.clear();
+        index = 0;
         List<NewVO> articleList = new ArrayList<>();
         if (null != data) {
             if (data.moveToFirst()) {

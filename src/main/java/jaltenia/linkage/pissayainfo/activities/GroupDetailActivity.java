@@ -309,15 +309,6 @@ public class GroupDetailActivity extends BaseActivity {
         // With nested scrolling off, the NestedScrollView does the scrolling and feeds the bottom
         // check above.
         mGroupPostRecycler.setNestedScrollingEnabled(false);
-        GroupModel.getObjInstance().loadGroupDetail(1, sessionPreference.getUserId(), groupId);
-        // The adapter supplies the page number here, independent of the `page` counter used by the
-        // scroll listener.
-        groupPostListAdapter.setOnLoadMoreListener(mGroupPostRecycler, new LoadMoreDataList() {
-            @Override
-            public void onLoadMore(int currentPage) {
-                GroupModel.getObjInstance().loadGroupDetail(currentPage, sessionPreference.getUserId(), groupId);
-            }
-        });
     }
 
     @Override
@@ -619,6 +610,12 @@ public class GroupDetailActivity extends BaseActivity {
         intent.putExtra(GROUP_IMAGE, event.getUpdateGroupImage());
         finish();
         startActivity(intent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserEvent.ErrorLoadedEvent event) {
+        dismissProgressDialog();
+        Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -271,7 +271,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
                 SharedDialog.promptMsgWithTheme(this,
                         getString(R.string.lbl_network_connection));
             } else {
-                if (!commentText.getText().equals(null)) {
+                if (!commentText.getText().toString().trim().isEmpty()) {
                     String comment = commentText.getText().toString();
                     CommentVO commentVO = new CommentVO();
                     commentVO.setAuthorName(preference.getUserName());

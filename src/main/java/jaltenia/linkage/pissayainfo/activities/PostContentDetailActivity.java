@@ -34,6 +34,7 @@ import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.adapter.CommentListAdapter;
 import jaltenia.linkage.pissayainfo.components.CustomLinearLayoutManager;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
+import jaltenia.linkage.pissayainfo.data.model.GroupModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.vos.CommentVO;
 import jaltenia.linkage.pissayainfo.data.vos.PostVO;
@@ -96,6 +97,11 @@ public class PostContentDetailActivity extends BaseActivity {
      * and sends that value.
      */
     private int likeCount, isLike;
+    /**
+     * "group" for a group post (GroupPostImageViewHolder, GroupPostNormalViewHolder), else a
+     * member post.
+     */
+    private String postOfGroupOrMember;
     public static final String POST_ID = "POST_ID";
     public static final String POST_GROUP_OR_MEMBER = "POST_GROUP_OR_MEMBER";
 
@@ -133,7 +139,7 @@ public class PostContentDetailActivity extends BaseActivity {
         if (extras != null) {
             // Bundle.getInt returns 0 when POST_ID is absent.
             int postId = extras.getInt(POST_ID);
-            String postOfGroupOrMember = extras.getString(POST_GROUP_OR_MEMBER);
+            postOfGroupOrMember = extras.getString(POST_GROUP_OR_MEMBER);
             if (!CheckConnection.checkOnline(this)) {
                 Toast.makeText(PissayaInfoApp.getContext(), R.string.lbl_network_connection, Toast.LENGTH_SHORT).show();
             } else {
@@ -235,12 +241,23 @@ public class PostContentDetailActivity extends BaseActivity {
         // onPostAction and the comment event use both.
         if (postVO.getCommentList() != null) {
             commentList = postVO.getCommentList();
-            commentListAdapter = new CommentListAdapter(PissayaInfoApp.getContext(), postVO.getCommentList(), postVO.getPostId(), "members");
+            commentListAdapter = new CommentListAdapter(PissayaInfoApp.getContext(), postVO.getCommentList(), postVO.getPostId(), commentChannel());
             CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
             rvComment.setLayoutManager(layoutManager);
             rvComment.setAdapter(commentListAdapter);
             rvComment.smoothScrollToPosition(postVO.getCommentList().size());
         }
+    }
+
+    private boolean isGroupPost() {
+        return getString(R.string.lbl_type_group).equals(postOfGroupOrMember);
+    }
+
+    /**
+     * The comment channel of the post: the group one for a group post, "members" otherwise.
+     */
+    private String commentChannel() {
+        return isGroupPost() ? getString(R.string.lbl_type_group) : "members";
     }
 
     @OnClick(R.id.iv_postImage)
@@ -271,7 +288,7 @@ public class PostContentDetailActivity extends BaseActivity {
                 commentList.add(commentVO);
                 commentListAdapter.setAddCommentData(commentList);
                 commentText.setText("");
-                MemberModel.getInstance().addPostComment(preference.getUserId(), postVO.getPostId(), text, "members", preference.getUserName());
+                MemberModel.getInstance().addPostComment(preference.getUserId(), postVO.getPostId(), text, commentChannel(), preference.getUserName());
                 scrollViewPost.fullScroll(ScrollView.FOCUS_DOWN);
 
                 //comment count increase
@@ -328,7 +345,11 @@ public class PostContentDetailActivity extends BaseActivity {
                 findViewById(R.id.rv_groupLikeCount).setVisibility(View.INVISIBLE);
 
             }
-            MemberModel.getInstance().addMemberStatusLike(postVO.getPostId(), preference.getUserId(), isLike);
+            if (isGroupPost()) {
+                GroupModel.getObjInstance().loadGroupMemberStatusLike(postVO.getPostId(), preference.getUserId(), isLike);
+            } else {
+                MemberModel.getInstance().addMemberStatusLike(postVO.getPostId(), preference.getUserId(), isLike);
+            }
         } else {
             //not log in
             Toast.makeText(PissayaInfoApp.getContext(), R.string.alert_message, Toast.LENGTH_SHORT).show();

@@ -242,6 +242,12 @@ public class StatusActivity extends BaseActivity {
         finish();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserEvent.ErrorLoadedEvent event) {
+        dismissProgressDialog();
+        Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
     private void displayLoginUserInfo() {
         PreferenceUtils sp = new PreferenceUtils(this);
         String profilePhoto = sp.getUserImage();

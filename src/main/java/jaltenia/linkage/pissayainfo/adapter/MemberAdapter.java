@@ -62,6 +62,13 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
+     * For a refresh: the next scroll asks for page 2 again.
+     */
+    public void resetPage() {
+        currentPage = 1;
+    }
+
+    /**
      * Each call adds another scroll listener. The layout manager must be a LinearLayoutManager or
      * a subclass.
      */

@@ -13,6 +13,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     private int currentPage=1;
     private boolean hideLoading = false;
     private boolean isLoading;
-    private int removePosition;
+    private int removePosition = -1;
     int page = 1;
 
     /**
@@ -63,7 +64,6 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
             postList = list;
         }
         mController = controller;
-        mInflater = LayoutInflater.from(PissayaInfoApp.getContext());
 
         EventBus bus = EventBus.getDefault();
         // The check stops the same adapter from being registered twice on the bus.
@@ -109,6 +109,13 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     }
 
     /**
+     * For a refresh: the next scroll asks for page 2 again.
+     */
+    public void resetPage() {
+        currentPage = 1;
+    }
+
+    /**
      * After this call the footer binds as type 4 (no spinner) instead of type 0. The flag is never
      * reset here.
      */
@@ -125,6 +132,7 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CustomViewHolder vh = null;
         View v;
+        mInflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
                 v = mInflater.inflate(R.layout.view_item_loader, parent, false);
@@ -210,6 +218,15 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataEvents.RefreshRemoveEvent event) {
+        // Every live PostAdapter (also those of closed screens) and the group rows' removals come
+        // here; only a tap in this adapter's own list is handled.
+        ViewParent parent = event.getView().getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = parent.getParent();
+        }
+        if (parent == null || ((RecyclerView) parent).getAdapter() != this) {
+            return;
+        }
         onTapRemovePost(event.getView(), event.getRemovePosition(),event.getPostId());
     }
     public void setPageNum(int pageNum)
@@ -244,7 +261,7 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
                         if (item.getItemId() == R.id.action_remove_post) {
                             // Users who are not logged in get a toast and no request is sent.
                             if (sessionPreference.isLoggedIn()) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(PissayaInfoApp.getContext());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                                 builder.setMessage(PissayaInfoApp.getContext().getString(R.string.lbl_remove_post));
                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     @Override
@@ -276,8 +293,13 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.SucessRemovePostInMemmberLoadedEvent event) {
+        // Only the adapter whose row was confirmed removes it.
+        if (removePosition == -1) {
+            return;
+        }
         Toast.makeText(PissayaInfoApp.getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
         postList.remove(removePosition);
+        removePosition = -1;
         notifyDataSetChanged();
     }
 }

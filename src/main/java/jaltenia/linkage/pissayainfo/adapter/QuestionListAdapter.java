@@ -50,6 +50,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Clearing isLoading lets the scroll listener request the next page.
         isLoading=false;
     }
+    /**
+     * For a refresh: the next scroll asks for page 2 again.
+     */
+    public void resetPage() {
+        currentPage = 1;
+    }
     public void noDataList(){
         notifyDataSetChanged();
         hideLoading = true;

@@ -320,8 +320,6 @@ public class InitialFragment extends BaseFragment implements LoaderManager.Loade
                 }
                 break;
         }
-        // A stopped loader does not deliver later content changes until it is started again.
-        loader.stopLoading();
     }
 
     @Override

@@ -181,6 +181,7 @@ public class MemberListFragment extends BaseFragment {
           // be appended after the old pages. Paging is re-attached when the new page arrives.
           memberVOList.clear();
           memberAdapter.setMemberList(null);
+          memberAdapter.resetPage();
           mRecylerView.clearOnScrollListeners();
           MemberModel.getInstance().loadMemberList(1);
         }

@@ -181,6 +181,10 @@ public class PissayaSocialFragment extends BaseFragment {
                     // Clearing the pool drops cached row views, so rows are rebound from scratch
                     // when the data comes back.
                     mSocialRecycler.getRecycledViewPool().clear();
+                    // Page 1 replaces the loaded pages, and paging starts again after it.
+                    allPostList.clear();
+                    postAdapter.setPostData(allPostList);
+                    postAdapter.resetPage();
                     MemberModel.getInstance().loadMemberAllPost(sessionPreference.getUserId(), 1);
                 }
             }

@@ -161,8 +161,11 @@ public class QuestionListFragment extends BaseFragment {
                     // Offline, a refresh only stops the spinner and keeps the current list.
                     dismissSwipeRefreshLoad(mSwipeRefreshLayout);
                 } else {
-                    // The adapter's list is cleared before page 1 is requested again.
+                    // The loaded pages are cleared before page 1 is requested again, and paging
+                    // starts again after it.
+                    mQuestionVO.clear();
                     questionListAdapter.setQuestionList(null);
+                    questionListAdapter.resetPage();
                     DataModel.getObjInstance().loadQuestionInfo(1);
                 }
             }

@@ -153,9 +153,9 @@ public class NewVO {
     }
 
     /**
-     * Each item is written twice. An id/category row goes into the initial-information table, and
-     * the full row goes into the information table. The list queries below join these two tables,
-     * so an item needs both rows to appear in them.
+     * An id/category row of each item goes into the initial-information table. The full rows are
+     * already in the information table (the callers read them from there); writing them again
+     * would notify every loader of that table.
      */
     public static void saveInitialInformation(List<NewVO> informationList) {
 
@@ -176,14 +176,9 @@ public class NewVO {
             initialInformationCVs[index] = cv;
         }
 
-        // The initial rows are inserted first, then the full rows.
         int initialInsertCount = context.getContentResolver().bulkInsert(InformationsContract.InitialInformationEntry.CONTENT_URI, initialInformationCVs);
 
         Log.d("PissayaInfoApp", "Bulk inserted into initial information table : " + initialInsertCount);
-
-        int insertedCount = context.getContentResolver().bulkInsert(InformationsContract.InformationEntry.CONTENT_URI, informationCVS);
-
-        Log.d("PissayaInfoApp", "Bulk inserted into information table : " + insertedCount);
 
 
     }

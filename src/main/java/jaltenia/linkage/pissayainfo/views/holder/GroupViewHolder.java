@@ -119,7 +119,7 @@ public class GroupViewHolder extends CustomViewHolder implements View.OnClickLis
      */
     @OnClick(R.id.btn_joined)
     public void onTapJoin(Button btn){
-        groupVO.setJoinNoti("joined");
+        groupVO.setJoinNoti(context.getString(R.string.lbl_type_group_joined));
         btnjoin.setTextColor(ContextCompat.getColor(context,R.color.joined_color));
         btnjoin.setEnabled(false);
 

@@ -87,6 +87,7 @@ public class MemberAddViewHolder extends CustomViewHolder implements View.OnClic
         } else {
             btnAlreadyJoin.setVisibility(View.GONE);
             if (memberVO.getIsAddGroup()) {
+                ivMarkIcon.setVisibility(View.VISIBLE);
                 btnAddMember.setText(context.getString(R.string.lbl_text_cancel));
             } else {
                 ivMarkIcon.setVisibility(View.GONE);

@@ -1,0 +1,183 @@
+package jaltenia.linkage.pissayainfo.news;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.StandInServer;
+import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.StandIn;
+import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.activities.DetailInfoActivity;
+import jaltenia.linkage.pissayainfo.activities.HomeActivity;
+import jaltenia.linkage.pissayainfo.adapter.DetailInfoPagerAdapter;
+import jaltenia.linkage.pissayainfo.data.model.DataModel;
+import jaltenia.linkage.pissayainfo.data.persistence.InformationsContract.InformationEntry;
+import jaltenia.linkage.pissayainfo.data.vos.NewVO;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: an item opened from a list shows in the detail pager with the other items of its set. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OpenItemTest {
+
+    private StandInServer server;
+    private final NewsScreens screens = new NewsScreens();
+
+    @Before
+    public void startServer() {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        screens.closeAll();
+        server.stop();
+    }
+
+    static ViewPager pager(DetailInfoActivity detail) {
+        return detail.findViewById(R.id.detailinfo_pager);
+    }
+
+    static Fragment page(DetailInfoActivity detail, int position) {
+        return ((DetailInfoPagerAdapter) pager(detail).getAdapter()).getItem(position);
+    }
+
+    static Fragment currentPage(DetailInfoActivity detail) {
+        return page(detail, pager(detail).getCurrentItem());
+    }
+
+    static String pageTitle(DetailInfoActivity detail) {
+        return NewsScreens.text(currentPage(detail).getView(), R.id.tv_detail_title);
+    }
+
+    static void swipeTo(DetailInfoActivity detail, int position) {
+        pager(detail).setCurrentItem(position, false);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Caches the first page of the general news (cat 1), as the General News list does. */
+    static void cacheGeneralNews() {
+        DataModel.getObjInstance().setGeneralNewInfo(1, 0);
+        Wait.until(() -> "105".equals(NewVO.getInformationDetail("105").getId()));
+    }
+
+    @Test
+    public void aCategoryRowOpensItsItemAndSwipingShowsItsNeighbours() {
+        HomeActivity home = screens.home(R.id.nav_new);
+        RecyclerView general = NewsScreens.shownList(home, R.id.rv_list);
+
+        NewsScreens.row(general, 1).performClick();
+        DetailInfoActivity detail = screens.openStarted(home, DetailInfoActivity.class);
+
+        assertEquals("New bus line opens downtown", pageTitle(detail));
+        int opened = pager(detail).getCurrentItem();
+        swipeTo(detail, opened + 1);
+        assertEquals("Library extends opening hours", pageTitle(detail));
+        swipeTo(detail, opened - 1);
+        assertEquals("Township road repair starts", pageTitle(detail));
+        for (int i = 0; i < pager(detail).getAdapter().getCount(); i++) {
+            assertEquals("1", page(detail, i).getArguments().getString("categoryId"));
+        }
+    }
+
+    @Test
+    public void aBookmarkRowPagesThroughTheSavedItemsOnly() {
+        cacheGeneralNews();
+        for (String id : new String[]{"101", "104"}) {
+            NewVO item = NewVO.getInformationDetail(id);
+            item.setIsSave(1);
+            item.updateSaveInformation();
+        }
+        HomeActivity home = screens.home(R.id.nav_bookmark);
+        RecyclerView bookmarks = NewsScreens.shownList(home, R.id.rv_list);
+        Wait.until(() -> bookmarks.getAdapter().getItemCount() == 2);
+
+        View tapped = NewsScreens.row(bookmarks, 1);
+        String tappedTitle = NewsScreens.text(tapped, R.id.tv_bookmarkTitle);
+        tapped.performClick();
+        DetailInfoActivity detail = screens.openStarted(home, DetailInfoActivity.class);
+
+        assertEquals(2, pager(detail).getAdapter().getCount());
+        assertEquals(tappedTitle, pageTitle(detail));
+        Set<String> titles = new HashSet<>();
+        titles.add(pageTitle(detail));
+        swipeTo(detail, 1 - pager(detail).getCurrentItem());
+        titles.add(pageTitle(detail));
+        assertEquals(Set.of("Township road repair starts", "Power cut schedule announced"), titles);
+        // Saved-item mode hides the like/share bar.
+        assertEquals(View.GONE, currentPage(detail).getView().findViewById(R.id.ll_likeSaveShare).getVisibility());
+    }
+
+    /** The three newest cached items of a category (all categories for null), as a home section's loader reads them. */
+    private static List<NewVO> newestThree(String categoryId) {
+        Uri uri = categoryId == null ? InformationEntry.CONTENT_URI : InformationEntry.buildInformationsUriWithCategoryId(categoryId);
+        List<NewVO> items = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, null, null, null, "information_date Desc  LIMIT 3")) {
+            while (cursor.moveToNext()) {
+                items.add(NewVO.parseFromCursor(cursor));
+            }
+        }
+        return items;
+    }
+
+    @Test
+    public void aHomeSectionItemPagesThroughTheHomeSets() {
+        DataModel.getObjInstance().setHomeInformation("");
+        Wait.until(() -> newestThree("393").size() == 3);
+        // What the home page's sections keep of the items they show (InitialFragment.onLoadFinished).
+        for (String section : new String[]{null, "2", "198", "393"}) {
+            NewVO.saveInitialInformation(newestThree(section));
+        }
+
+        // What a home section row hands to HomeActivity.onTapInfo (mode 2).
+        DetailInfoActivity detail = screens.open(DetailInfoActivity.class,
+                DetailInfoActivity.goToDetailInfo(2, "127", "198", "", false, 0));
+
+        // updates, agriculture, articles, weather: three each
+        assertEquals(12, pager(detail).getAdapter().getCount());
+        assertEquals(7, pager(detail).getCurrentItem());
+        assertEquals("Keeping seeds dry in the rainy season", pageTitle(detail));
+        swipeTo(detail, 9);
+        assertEquals("Heavy rain expected in the delta", pageTitle(detail));
+    }
+
+    /** GAPS.md M11: the loader hands its cursor again when the pager comes back from another screen. */
+    @Test
+    public void comingBackFromAnotherScreenKeepsThePagesOnce() {
+        cacheGeneralNews();
+        ActivityController<DetailInfoActivity> controller = Robolectric.buildActivity(DetailInfoActivity.class,
+                DetailInfoActivity.goToDetailInfo(0, "103", "1", "", false, 0)).setup();
+        DetailInfoActivity detail = controller.get();
+        assertEquals(5, pager(detail).getAdapter().getCount());
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(5, pager(detail).getAdapter().getCount());
+        assertEquals("Library extends opening hours", pageTitle(detail));
+        controller.pause().stop().destroy();
+    }
+}
