@@ -3,6 +3,10 @@ package jaltenia.linkage.pissayainfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -15,7 +19,22 @@ public class TestPissayaInfoApp extends PissayaInfoApp {
     @Override
     public void onCreate() {
         StandIn.choosePort();
+        enableClicks();
         super.onCreate();
+    }
+
+    /**
+     * ButterKnife turns clicks off after each click until the main looper runs its re-enabling
+     * runnable; a test that ends before that would leave them off for the tests after it.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
