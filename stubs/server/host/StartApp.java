@@ -9,6 +9,8 @@
 // title= and body= fill its notification part, other keys its data part; then taps the notification)
 // pick  (answers the gallery pick the screen started with a teal PNG)  popup:<menu item id>  (taps an
 // item of the popup menu shown)  dialog:button1|button2|button3  (taps a button of the dialog shown)
+// scroll:<view id>  (scrolls that list or scroll view to its end)  drag:<x1>,<y1>,<x2>,<y2>  (a finger
+// moved across the screen, in dp: e.g. a pull-to-refresh, an edge swipe). A new toast is printed after a step.
 // (#n picks the n-th view with that id on the screen, counted from 0; android:<name> is a framework
 // id; a dialog shown is searched first, and its texts are printed after the screen's.)
 package host;
@@ -18,6 +20,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,16 +28,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -55,6 +61,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -75,6 +82,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> forResult = new ArrayDeque<>();
     private ShadowActivity.IntentForResult outside;
+    private Toast toast;
 
     @Test
     public void start() throws Exception {
@@ -95,6 +103,10 @@ public class StartApp {
                 System.out.println("> " + step.trim());
                 play(step.trim());
                 settle();
+                if (ShadowToast.getLatestToast() != toast) {
+                    toast = ShadowToast.getLatestToast();
+                    System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+                }
             }
         }
         show(current());
@@ -102,9 +114,18 @@ public class StartApp {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
+        open(intent, null);
+    }
+
+    /** caller: the screen that started this one for its result (its getCallingActivity()), or null. */
+    private void open(Intent intent, ComponentName caller) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        if (caller != null) {
+            shadowOf(screen.get()).setCallingActivity(caller);
+        }
+        stack.push(screen.setup());
     }
 
     private Activity current() {
@@ -126,7 +147,7 @@ public class StartApp {
                 } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getPackageName().equals(current().getPackageName())) {
                     forResult.push(started);
-                    open(started.intent);
+                    open(started.intent, started.requestCode >= 0 ? current().getComponentName() : null);
                 } else {
                     System.out.println("(outside the app: " + started.intent + ")");
                     outside = started;
@@ -190,6 +211,12 @@ public class StartApp {
             case "back":
                 activity.onBackPressed();
                 break;
+            case "scroll":
+                view(activity, arg).scrollBy(0, 1 << 20);
+                break;
+            case "drag":
+                drag(activity, arg);
+                break;
             case "wait":
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
@@ -221,6 +248,35 @@ public class StartApp {
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    /** A finger moved across the screen from (x1,y1) to (x2,y2), in dp; then a second of frames. */
+    private static void drag(Activity activity, String arg) throws ReflectiveOperationException {
+        String[] xy = arg.split(",");
+        float dp = activity.getResources().getDisplayMetrics().density;
+        float x1 = Float.parseFloat(xy[0]) * dp, y1 = Float.parseFloat(xy[1]) * dp;
+        float x2 = Float.parseFloat(xy[2]) * dp, y2 = Float.parseFloat(xy[3]) * dp;
+        View decor = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x2, y2, 0));
+        // A device draws every frame; view animations (e.g. the refresh spinner's, whose end starts
+        // the refresh) only advance while drawn, at the frame's drawing time.
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(decor);
+        Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            drawingTime.setLong(info, SystemClock.uptimeMillis());
+            decor.draw(frame);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -314,7 +370,6 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
-        System.out.println("(last toast: " + ShadowToast.getTextOfLatestToast() + ")");
         for (String text : texts) {
             System.out.println(text);
         }

@@ -54,6 +54,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      * must parse as an int.
      */
     private String commentId;
+    /**
+     * The row of the comment commentId belongs to (the one posted last here); only it offers removal.
+     */
+    private int commentRow = -1;
+    /**
+     * Set once this adapter sent a removal, so only it acts on the success event.
+     */
+    private boolean isRemoveSent;
 
     /**
      * A null list becomes an empty one; a non-null list is kept by reference.
@@ -128,7 +136,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             @Override
             public boolean onLongClick(View view) {
                 Log.e("comment position Id", "================= " + commentId);
-                if (commentId != null) {
+                if (commentId != null && position == commentRow) {
                     onTapRemovePost(view, position, Integer.parseInt(commentId));
                 }
                 return true;
@@ -176,6 +184,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             } else {
                                 types = "group";
                             }
+                            isRemoveSent = true;
                             MemberModel.getInstance().removeComment(commentId, sessionPreference.getUserId(), postId, types);
                         } else {
                             Toast.makeText(PissayaInfoApp.getContext(), PissayaInfoApp.getContext().getString(R.string.alert_message), Toast.LENGTH_SHORT).show();
@@ -197,6 +206,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.SuccessfullyRemoveComment event) {
+        if (!isRemoveSent) {
+            return;
+        }
+        isRemoveSent = false;
+        commentRow = -1;
         Toast.makeText(PissayaInfoApp.getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
         commentList.remove(position);
         notifyDataSetChanged();
@@ -205,6 +219,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
     public void setCommentId(String id) {
         commentId = id;
+        commentRow = commentList.size() - 1;
     }
 
     /**

@@ -225,8 +225,10 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
         adapter.setNewInfoData(agricultureList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(mSwipeRefreshLayout);
-        // Every delivery, even an empty one, hides the offline panel.
-        llconnectionOutView.setVisibility(View.GONE);
+        // A delivery with rows hides the offline panel; with none the retry button stays.
+        if (!agricultureList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

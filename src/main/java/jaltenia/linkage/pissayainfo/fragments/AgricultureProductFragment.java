@@ -249,8 +249,11 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
         agricultureProductAdapter.setNewInfoData(agricultureTechList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        // Any delivery, including an empty one, hides the offline panel and both spinners.
-        llconnectionOutView.setVisibility(View.GONE);
+        // Any delivery, including an empty one, hides both spinners; one with rows also hides the
+        // offline panel.
+        if (!agricultureTechList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

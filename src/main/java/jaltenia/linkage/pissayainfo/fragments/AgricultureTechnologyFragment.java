@@ -209,11 +209,13 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
             } while (data.moveToNext());
         }
         agricultureAdapter.setNewInfoData(agricultureTechList);
-        // Any loader result, even an empty one, ends all loading indicators and hides the offline
-        // panel.
+        // Any loader result, even an empty one, ends all loading indicators; one with rows also
+        // hides the offline panel.
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!agricultureTechList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     /**

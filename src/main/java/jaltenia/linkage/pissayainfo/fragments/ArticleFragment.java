@@ -224,10 +224,13 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
             } while (data.moveToNext());
         }
         infoAdapter.setNewInfoData(articleList);
-        // Any result, even an empty one, ends the loading indicators and hides the offline panel.
+        // Any result, even an empty one, ends the loading indicators; one with rows also hides the
+        // offline panel.
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(mSwipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!articleList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

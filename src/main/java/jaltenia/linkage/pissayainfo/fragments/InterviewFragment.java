@@ -199,10 +199,13 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
         }
         interviewAdapter.setNewInfoData(interviewList);
 
-        // Any loader result, even an empty one, ends the loading state and hides the offline view.
+        // Any loader result, even an empty one, ends the loading state; one with rows also hides
+        // the offline view.
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!interviewList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

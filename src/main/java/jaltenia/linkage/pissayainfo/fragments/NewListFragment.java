@@ -216,8 +216,11 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
         adapter.setNewInfoData(generalNewList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        // Hidden on any cursor delivery, so stored rows still show while the device is offline.
-        llconnectionOutView.setVisibility(View.GONE);
+        // Hidden once rows show, so stored rows still show while the device is offline; with none
+        // the retry button stays.
+        if (!generalNewList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

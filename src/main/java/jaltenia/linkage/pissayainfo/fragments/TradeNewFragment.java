@@ -194,12 +194,14 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
                 tradeNewList.add(information);
             } while (data.moveToNext());
         }
-        // Each finished load replaces the whole list and clears every loading and offline
-        // indicator.
+        // Each finished load replaces the whole list and clears every loading indicator; the
+        // offline panel goes once rows show.
         adapter.setNewInfoData(tradeNewList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!tradeNewList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

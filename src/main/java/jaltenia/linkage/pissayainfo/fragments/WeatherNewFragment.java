@@ -194,11 +194,14 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
                 weatherNewList.add(information);
             } while (data.moveToNext());
         }
-        // The whole list is replaced, and every loading and offline indicator is hidden.
+        // The whole list is replaced, and every loading indicator is hidden; the offline panel
+        // goes once rows show.
         adapter.setNewInfoData(weatherNewList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(swipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!weatherNewList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

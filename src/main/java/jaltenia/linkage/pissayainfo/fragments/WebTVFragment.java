@@ -194,7 +194,9 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
         webtvAdapter.setWebTVInfoData(webtvList);
         pbLoading.setVisibility(View.GONE);
         dismissSwipeRefreshLoad(mSwipeRefreshLayout);
-        llconnectionOutView.setVisibility(View.GONE);
+        if (!webtvList.isEmpty()) {
+            llconnectionOutView.setVisibility(View.GONE);
+        }
     }
 
     @Override

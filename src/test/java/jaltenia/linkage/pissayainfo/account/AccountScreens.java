@@ -86,10 +86,6 @@ public abstract class AccountScreens {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("Home started " + intent + " instead of " + type.getSimpleName());
         }
-        return openOverHome(type, intent);
-    }
-
-    <T extends Activity> ActivityController<T> openOverHome(Class<T> type, Intent intent) {
         home.pause();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         home.stop();

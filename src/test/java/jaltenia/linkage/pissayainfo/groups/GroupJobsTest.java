@@ -32,9 +32,11 @@ import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.ActivityGroup;
+import jaltenia.linkage.pissayainfo.activities.CommentActivity;
 import jaltenia.linkage.pissayainfo.activities.GroupDetailActivity;
 import jaltenia.linkage.pissayainfo.activities.MemberAddActivity;
 import jaltenia.linkage.pissayainfo.activities.MemberWhoLikeActivity;
+import jaltenia.linkage.pissayainfo.activities.PostContentDetailActivity;
 import jaltenia.linkage.pissayainfo.activities.StatusActivity;
 import jaltenia.linkage.pissayainfo.data.model.GroupModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
@@ -203,6 +205,7 @@ public class GroupJobsTest {
         assertEquals("3", ((TextView) page.findViewById(R.id.tv_memberCount)).getText().toString());
         assertFalse(shown(page, R.id.rl_cover_image));
         assertTrue(shown(page, R.id.cv_joinAndAdd));
+        Wait.until(() -> !shown(page, R.id.pb_imageProgress));
 
         Wait.until(() -> page.groupPostList.size() == 5);
         long settled = System.currentTimeMillis() + 1000;
@@ -294,6 +297,32 @@ public class GroupJobsTest {
         assertEquals("Maung Maung", text(row(likers, R.id.rv_memberWhoLike, 0), R.id.tv_member_name));
     }
 
+    /** Job 6: the content detail of a group post likes and comments on the group channel (M3). */
+    @Test
+    public void theContentDetailOfAGroupPostLikesAndCommentsInTheGroup() {
+        GroupDetailActivity page = openGroupPage(RICE_FARMERS);
+        Wait.until(() -> page.groupPostList.size() == 5);
+        View first = row(page, R.id.rv_group_post, 0);
+        tap(first.findViewById(R.id.tv_postContent));
+        PostContentDetailActivity detail = screens.openStarted(page, PostContentDetailActivity.class);
+        Wait.until(() -> shown(detail, R.id.ll_postDetail));
+        assertEquals("Harvest photos coming soon.", ((TextView) detail.findViewById(R.id.tv_post_body_message)).getText().toString());
+
+        tap(detail.findViewById(R.id.rl_like));
+        assertEquals("You liked this post", Wait.event(UserEvent.SucessGroupMemberStatusLikeLoadedEvent.class).getMessage());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("When is the harvest?");
+        tap(detail.findViewById(R.id.iv_post));
+        Wait.event(UserEvent.SucessCommentLoadedEvent.class);
+
+        MemberModel.getInstance().loadMemberWhoLike(13, page.getString(R.string.lbl_type_group));
+        List<MemberVO> likers = Wait.event(UserEvent.SucessMemberWhoLikeLoadedEvent.class).getMemberWhoLike();
+        assertEquals("Maung Maung", likers.get(0).getMemberName());
+        tap(first.findViewById(R.id.rl_comment));
+        CommentActivity comments = screens.openStarted(page, CommentActivity.class);
+        Wait.until(() -> count(comments, R.id.rv_comment_list) == 1);
+        assertEquals("When is the harvest?", text(row(comments, R.id.rv_comment_list, 0), R.id.tv_comment));
+    }
+
     /** Job 7. */
     @Test
     public void removingYourOwnGroupPost() {
@@ -333,6 +362,7 @@ public class GroupJobsTest {
         GroupDetailActivity changed = screens.openStarted(page, GroupDetailActivity.class);
         String cover = changed.getIntent().getStringExtra(GroupDetailActivity.GROUP_IMAGE);
         assertArrayEquals(Screens.PNG, download(cover));
+        Wait.until(() -> !shown(changed, R.id.pb_imageProgress));
         assertEquals(cover, standInGroups().get(BEAN_TRADERS).getGroupImage());
     }
 

@@ -92,8 +92,16 @@ public class HomeJobsTest {
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof InitialFragment);
     }
 
+    /** A section of the home page (the lists there have different ids), once it has its three rows. */
+    private static RecyclerView section(HomeActivity home, int listId) {
+        RecyclerView list = home.findViewById(listId);
+        Wait.until(() -> list.getAdapter().getItemCount() == 3);
+        HomeScreens.layout(home);
+        return list;
+    }
+
     private static String firstTitle(RecyclerView section, int titleId) {
-        return text(row(section, 0), titleId);
+        return text(section.findViewHolderForAdapterPosition(0).itemView, titleId);
     }
 
     /** Job 2, with GAPS.md M10: the rows the home request brings show, and show again after a refresh. */
@@ -101,13 +109,13 @@ public class HomeJobsTest {
     public void theHomePageShowsTheNewestItemsOfEachSectionAndTheAdsAndRefreshes() {
         HomeActivity home = screens.home(R.id.nav_initial);
 
-        RecyclerView updates = shownList(home, R.id.rv_updateNew, 3);
+        RecyclerView updates = section(home, R.id.rv_updateNew);
         assertEquals("Pissaya TV: morning market report", firstTitle(updates, R.id.tv_information_title));
-        assertEquals("Township road repair starts", text(row(updates, 1), R.id.tv_sub_informationTitle));
-        assertEquals("Monsoon paddy planting begins", firstTitle(shownList(home, R.id.rv_agricultureNew, 3), R.id.tv_information_title));
-        assertEquals("Why crop rotation matters", firstTitle(shownList(home, R.id.rv_articleNew, 3), R.id.tv_information_title));
-        assertEquals("Pissaya TV: morning market report", firstTitle(shownList(home, R.id.rv_webTV, 3), R.id.tv_webtv_title));
-        assertEquals("Heavy rain expected in the delta", firstTitle(shownList(home, R.id.rv_weatherNew, 3), R.id.tv_information_title));
+        assertEquals("Township road repair starts", text(updates.findViewHolderForAdapterPosition(1).itemView, R.id.tv_sub_informationTitle));
+        assertEquals("Monsoon paddy planting begins", firstTitle(section(home, R.id.rv_agricultureNew), R.id.tv_information_title));
+        assertEquals("Why crop rotation matters", firstTitle(section(home, R.id.rv_articleNew), R.id.tv_information_title));
+        assertEquals("Pissaya TV: morning market report", firstTitle(section(home, R.id.rv_webTV), R.id.tv_webtv_title));
+        assertEquals("Heavy rain expected in the delta", firstTitle(section(home, R.id.rv_weatherNew), R.id.tv_information_title));
         ViewPager ads = shown(home, R.id.vp_ads_container);
         Wait.until(() -> ads.getAdapter().getCount() == 2);
 
@@ -121,7 +129,7 @@ public class HomeJobsTest {
     @Test
     public void theProductPricesShowTodaysListAndThePreviousOne() {
         HomeActivity home = screens.home(R.id.nav_initial);
-        ((TabLayout) home.findViewById(R.id.tl_home_tabs)).getTabAt(3).select();
+        HomeScreens.tab(home, 3);
         ListView prices = shown(home, R.id.lv_product_pricelist);
         Wait.until(() -> prices.getCount() == 11);
         assertEquals("1450", priceOf(prices, 0));
@@ -218,7 +226,7 @@ public class HomeJobsTest {
                 .getSystemService(Context.DOWNLOAD_SERVICE);
         Wait.until(() -> shadowOf(downloads).getRequestCount() == 1);
 
-        DownloadManager.Request request = shadowOf(downloads).getRequest(1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(System.getProperty(RetrofitDataAgent.BASE_URL_SETTING) + "files/pissayainfo.apk",
                 shadowOf(request).getUri().toString());
     }

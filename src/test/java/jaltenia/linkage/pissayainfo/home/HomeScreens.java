@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.Wait;
@@ -48,8 +50,14 @@ final class HomeScreens {
 
     /** Home showing a drawer section (R.id.nav_*), as after picking it in the drawer. */
     HomeActivity home(int section) {
-        return open(HomeActivity.class, HomeActivity.getInstanceHome(RuntimeEnvironment.getApplication())
-                .putExtra(HomeActivity.IE_SECTION, section));
+        return homeController(section).get();
+    }
+
+    ActivityController<HomeActivity> homeController(int section) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.getInstanceHome(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.IE_SECTION, section)).setup();
+        opened.push(controller);
+        return controller;
     }
 
     /** Picks a drawer entry (R.id.nav_*). */
@@ -135,9 +143,32 @@ final class HomeScreens {
         return null;
     }
 
+    /** The row at that position, scrolled into view. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layout((Activity) list.getContext());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the TextViews in the view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The text of the snackbar showing, or null. */
+    static String snackbar(Activity activity) {
+        layout(activity);
+        TextView text = shown(activity.getWindow().getDecorView(), R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     static String text(View root, int id) {
@@ -150,18 +181,36 @@ final class HomeScreens {
         layout((Activity) list.getContext());
     }
 
-    /** A finger pulling the list down from its top until the spinner takes over, then letting go. */
+    /**
+     * A pull to refresh. At the end of a pull the spinner slides into place and, when its view
+     * animation ends, the layout tells its listener; Robolectric draws no frames that run view
+     * animations, so this does the same two things directly.
+     */
     static void pullToRefresh(SwipeRefreshLayout swipe) {
-        long down = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        float y = swipe.getHeight() / 4f;
-        float pull = swipe.getResources().getDisplayMetrics().density * 200;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y + pull * step / 10, 0));
+        swipe.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + pull, 0));
-        // The spinner slides to its place before the list is told to refresh.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Taps a tab of Home's tab set. The pager slides to the page on drawn frames, which Robolectric
+     * does not draw, so this plays them.
+     */
+    static void tab(HomeActivity home, int position) {
+        ((TabLayout) home.findViewById(R.id.tl_home_tabs)).getTabAt(position).select();
+        frames(home.findViewById(R.id.vp_home_pager));
+    }
+
+    /** A second of frames for a view that slides (a pager's page, a drawer). */
+    static void frames(View sliding) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            sliding.computeScroll();
+        }
     }
 }

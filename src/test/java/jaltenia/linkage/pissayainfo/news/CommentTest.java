@@ -31,6 +31,7 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 
 import static android.os.Looper.getMainLooper;
 import static jaltenia.linkage.pissayainfo.news.OpenItemTest.currentPage;
+import static jaltenia.linkage.pissayainfo.news.OpenItemTest.openDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,7 @@ public class CommentTest {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
         DataModel.getObjInstance().setGeneralNewInfo(1, KYAW);
         Wait.until(() -> "101".equals(NewVO.getInformationDetail("101").getId()));
-        DetailInfoActivity detail = screens.open(DetailInfoActivity.class, DetailInfoActivity.goToDetailInfo(0, "101", "1", "", false, 0));
+        DetailInfoActivity detail = openDetail(screens, DetailInfoActivity.goToDetailInfo(0, "101", "1", "", false, 0));
 
         currentPage(detail).getView().findViewById(R.id.rl_commentSaveInfo).performClick();
         CommentActivity comments = screens.openStarted(detail, CommentActivity.class);

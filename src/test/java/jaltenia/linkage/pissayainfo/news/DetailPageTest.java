@@ -31,6 +31,7 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 
 import static android.os.Looper.getMainLooper;
 import static jaltenia.linkage.pissayainfo.news.OpenItemTest.currentPage;
+import static jaltenia.linkage.pissayainfo.news.OpenItemTest.openDetail;
 import static jaltenia.linkage.pissayainfo.news.OpenItemTest.pageTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,7 +63,7 @@ public class DetailPageTest {
     private DetailInfoActivity open101(int userId) {
         DataModel.getObjInstance().setGeneralNewInfo(1, userId);
         Wait.until(() -> "105".equals(NewVO.getInformationDetail("105").getId()));
-        return screens.open(DetailInfoActivity.class, DetailInfoActivity.goToDetailInfo(0, "101", "1", "", false, 0));
+        return openDetail(screens, DetailInfoActivity.goToDetailInfo(0, "101", "1", "", false, 0));
     }
 
     private static View page(DetailInfoActivity detail) {
@@ -167,7 +168,7 @@ public class DetailPageTest {
         assertEquals("New bus line opens downtown", NewsScreens.text(first, R.id.tv_sub_informationTitle));
         first.performClick();
 
-        DetailInfoActivity relatedPage = screens.openStarted(detail, DetailInfoActivity.class);
+        DetailInfoActivity relatedPage = openDetail(screens, shadowOf(detail).getNextStartedActivity());
         assertEquals("New bus line opens downtown", pageTitle(relatedPage));
     }
 

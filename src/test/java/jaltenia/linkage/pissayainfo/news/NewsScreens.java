@@ -140,7 +140,7 @@ final class NewsScreens {
         return windows.getViews().size();
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1,5 +1,6 @@
 package jaltenia.linkage.pissayainfo.news;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -56,6 +57,14 @@ public class OpenItemTest {
         server.stop();
     }
 
+    /** Opens the detail pager and waits for its pages (a loader reads them in the background). */
+    static DetailInfoActivity openDetail(NewsScreens screens, Intent intent) {
+        assertEquals(DetailInfoActivity.class.getName(), intent.getComponent().getClassName());
+        DetailInfoActivity detail = screens.open(DetailInfoActivity.class, intent);
+        Wait.until(() -> pager(detail).getAdapter() != null);
+        return detail;
+    }
+
     static ViewPager pager(DetailInfoActivity detail) {
         return detail.findViewById(R.id.detailinfo_pager);
     }
@@ -89,7 +98,7 @@ public class OpenItemTest {
         RecyclerView general = NewsScreens.shownList(home, R.id.rv_list);
 
         NewsScreens.row(general, 1).performClick();
-        DetailInfoActivity detail = screens.openStarted(home, DetailInfoActivity.class);
+        DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());
 
         assertEquals("New bus line opens downtown", pageTitle(detail));
         int opened = pager(detail).getCurrentItem();
@@ -117,7 +126,7 @@ public class OpenItemTest {
         View tapped = NewsScreens.row(bookmarks, 1);
         String tappedTitle = NewsScreens.text(tapped, R.id.tv_bookmarkTitle);
         tapped.performClick();
-        DetailInfoActivity detail = screens.openStarted(home, DetailInfoActivity.class);
+        DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());
 
         assertEquals(2, pager(detail).getAdapter().getCount());
         assertEquals(tappedTitle, pageTitle(detail));
@@ -153,8 +162,7 @@ public class OpenItemTest {
         }
 
         // What a home section row hands to HomeActivity.onTapInfo (mode 2).
-        DetailInfoActivity detail = screens.open(DetailInfoActivity.class,
-                DetailInfoActivity.goToDetailInfo(2, "127", "198", "", false, 0));
+        DetailInfoActivity detail = openDetail(screens, DetailInfoActivity.goToDetailInfo(2, "127", "198", "", false, 0));
 
         // updates, agriculture, articles, weather: three each
         assertEquals(12, pager(detail).getAdapter().getCount());
@@ -171,6 +179,7 @@ public class OpenItemTest {
         ActivityController<DetailInfoActivity> controller = Robolectric.buildActivity(DetailInfoActivity.class,
                 DetailInfoActivity.goToDetailInfo(0, "103", "1", "", false, 0)).setup();
         DetailInfoActivity detail = controller.get();
+        Wait.until(() -> pager(detail).getAdapter() != null);
         assertEquals(5, pager(detail).getAdapter().getCount());
 
         controller.pause().stop().restart().start().resume();

@@ -1,0 +1,121 @@
+package jaltenia.linkage.pissayainfo.news;
+
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInServer;
+import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.StandIn;
+import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.activities.AnswerActivity;
+import jaltenia.linkage.pissayainfo.activities.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: questions and answers (Home's question list and AnswerActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AnswerTest {
+
+    private static final int KYAW = 5;
+
+    private StandInServer server;
+    private final NewsScreens screens = new NewsScreens();
+
+    @Before
+    public void startServer() {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        screens.closeAll();
+        server.stop();
+    }
+
+    private static int count(AnswerActivity answers) {
+        return ((RecyclerView) answers.findViewById(R.id.rv_answer_list)).getAdapter().getItemCount();
+    }
+
+    private static void send(AnswerActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.et_answer)).setText(text);
+        screen.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void aQuestionShowsItsAnswers() {
+        HomeActivity home = screens.home(R.id.nav_question);
+        View question = NewsScreens.row(NewsScreens.shownList(home, R.id.rv_list), 0);
+
+        question.performClick();
+        AnswerActivity answers = screens.openStarted(home, AnswerActivity.class);
+
+        assertEquals("What does the storm warning mean for fishing boats?", NewsScreens.text(answers.getWindow().getDecorView(), R.id.tv_question_title));
+        Wait.until(() -> count(answers) == 1);
+        View answer = NewsScreens.row(answers.findViewById(R.id.rv_answer_list), 0);
+        assertEquals("Stay in port until the warning is lifted.", NewsScreens.text(answer, R.id.tv_answers));
+        assertEquals("Pissaya Admin", NewsScreens.text(answer, R.id.tv_answersUserName));
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.iv_circleMark).getVisibility());
+    }
+
+    @Test
+    public void aLoggedInUserPostsAnAnswerAndItAppears() {
+        StandIn.logIn(KYAW, "Kyaw Kyaw", "");
+        AnswerActivity answers = screens.open(AnswerActivity.class, AnswerActivity.newIntent("6",
+                "What does the storm warning mean for fishing boats?", "Maung Maung", "", "2024-05-11 13:00:00"));
+        Wait.until(() -> count(answers) == 1);
+
+        send(answers, "Tie the boats up well.");
+
+        Wait.until(() -> count(answers) == 2);
+        View mine = NewsScreens.row(answers.findViewById(R.id.rv_answer_list), 1);
+        assertEquals("Tie the boats up well.", NewsScreens.text(mine, R.id.tv_answers));
+        assertEquals("Kyaw Kyaw", NewsScreens.text(mine, R.id.tv_answersUserName));
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_circleMark).getVisibility());
+        assertEquals("Your answer is posted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAddButtonPostsANewQuestionThatTheListThenShows() {
+        StandIn.logIn(KYAW, "Kyaw Kyaw", "");
+        HomeActivity home = screens.home(R.id.nav_question);
+        NewsScreens.shownList(home, R.id.rv_list);
+
+        home.findViewById(R.id.fab_addToQuestion).performClick();
+        AnswerActivity ask = screens.openStarted(home, AnswerActivity.class);
+        assertEquals(View.GONE, ask.findViewById(R.id.rv_answer_list).getVisibility());
+        send(ask, "When does the rainy season start?");
+        Wait.until(ask::isFinishing);
+
+        // The user opens the question list again.
+        ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getMenu().performIdentifierAction(R.id.nav_question, 0);
+        View first = NewsScreens.row(NewsScreens.shownList(home, R.id.rv_list), 0);
+        assertEquals("When does the rainy season start?", NewsScreens.text(first, R.id.tv_questionTitle));
+    }
+
+    @Test
+    public void loggedOutSendingAsksToLogInAndSendsNothing() {
+        AnswerActivity answers = screens.open(AnswerActivity.class, AnswerActivity.newIntent("6",
+                "What does the storm warning mean for fishing boats?", "Maung Maung", "", "2024-05-11 13:00:00"));
+        Wait.until(() -> count(answers) == 1);
+
+        send(answers, "Tie the boats up well.");
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_message), NewsScreens.dialogMessage());
+        assertFalse(answers.isFinishing());
+        assertTrue(((EditText) answers.findViewById(R.id.et_answer)).getText().length() > 0);
+    }
+}
