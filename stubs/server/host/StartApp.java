@@ -10,7 +10,8 @@
 // pick  (answers the gallery pick the screen started with a teal PNG)  popup:<menu item id>  (taps an
 // item of the popup menu shown)  dialog:button1|button2|button3  (taps a button of the dialog shown)
 // scroll:<view id>  (scrolls that list or scroll view to its end)  drag:<x1>,<y1>,<x2>,<y2>  (a finger
-// moved across the screen, in dp: e.g. a pull-to-refresh, an edge swipe). A new toast is printed after a step.
+// moved across the screen, in dp: e.g. a pull-to-refresh, an edge swipe)  doubletap:<view id>  (two quick
+// taps at its centre, e.g. to zoom an image). A new toast is printed after a step.
 // (#n picks the n-th view with that id on the screen, counted from 0; android:<name> is a framework
 // id; a dialog shown is searched first, and its texts are printed after the screen's.)
 package host;
@@ -216,6 +217,14 @@ public class StartApp {
                 break;
             case "drag":
                 drag(activity, arg);
+                break;
+            case "doubletap":
+                View twice = view(activity, arg);
+                long at = SystemClock.uptimeMillis();
+                for (long t : new long[]{at, at + 150}) {
+                    twice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, twice.getWidth() / 2f, twice.getHeight() / 2f, 0));
+                    twice.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, twice.getWidth() / 2f, twice.getHeight() / 2f, 0));
+                }
                 break;
             case "wait":
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));

@@ -375,7 +375,7 @@ public class GroupJobsTest {
         Wait.until(() -> count(add, R.id.rv_addmemberList) == 7);
         View maung = row(add, R.id.rv_addmemberList, 1);
         assertEquals("Maung Maung", text(maung, R.id.tv_member_name));
-        assertTrue(maung.findViewById(R.id.btn_already_join).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, maung.findViewById(R.id.btn_already_join).getVisibility());
         assertEquals(View.GONE, maung.findViewById(R.id.btn_addmember).getVisibility());
         View kyaw = row(add, R.id.rv_addmemberList, 4);
         assertEquals("Kyaw Kyaw", text(kyaw, R.id.tv_member_name));

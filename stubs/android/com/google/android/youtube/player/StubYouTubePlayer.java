@@ -4,14 +4,22 @@
  */
 package com.google.android.youtube.player;
 
+import android.widget.TextView;
+
 /**
  * The player YouTubePlayerView hands out. It plays nothing: it remembers the video it was asked
- * to load and reports fullscreen changes to its listener, as the real player does.
+ * to load, shows its id on the view's screen, and reports fullscreen changes to its listener, as
+ * the real player does.
  */
 public class StubYouTubePlayer implements YouTubePlayer {
+    private final TextView screen;
     private OnFullscreenListener fullscreenListener;
     private String videoId;
     private boolean fullscreen;
+
+    StubYouTubePlayer(TextView screen) {
+        this.screen = screen;
+    }
 
     @Override
     public void setOnFullscreenListener(OnFullscreenListener listener) {
@@ -29,6 +37,7 @@ public class StubYouTubePlayer implements YouTubePlayer {
     @Override
     public void loadVideo(String videoId) {
         this.videoId = videoId;
+        screen.setText("\u25B6 " + videoId);
     }
 
     @Override

@@ -9,15 +9,17 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Stand-in for the player view: a black area usable from XML. initialize() reports success on
- * the main thread after the caller returns, as the real view does, always with this view's one
- * StubYouTubePlayer.
+ * Stand-in for the player view: a black area usable from XML that shows the id of the video its
+ * player was given. initialize() reports success on the main thread after the caller returns, as
+ * the real view does, always with this view's one StubYouTubePlayer.
  */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
-    private final StubYouTubePlayer player = new StubYouTubePlayer();
+    private final StubYouTubePlayer player;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -30,6 +32,11 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.BLACK);
+        TextView screen = new TextView(context);
+        screen.setTextColor(Color.WHITE);
+        screen.setGravity(Gravity.CENTER);
+        addView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        player = new StubYouTubePlayer(screen);
     }
 
     @Override
