@@ -13,12 +13,14 @@
 // moved across the screen, in dp: e.g. a pull-to-refresh, an edge swipe)  doubletap:<view id>  (two quick
 // taps at its centre, e.g. to zoom an image). A new toast is printed after a step.
 // (#n picks the n-th view with that id on the screen, counted from 0; android:<name> is a framework
-// id; a dialog shown is searched first, and its texts are printed after the screen's.)
+// id; a dialog shown is searched first, and its texts are printed after the screen's. Downloads the
+// app queued are printed too.)
 package host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -57,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -390,6 +393,11 @@ public class StartApp {
             for (String text : dialogTexts) {
                 System.out.println(text);
             }
+        }
+        // A device shows a queued download in its notifications.
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (int i = 0; i < downloads.getRequestCount(); i++) {
+            System.out.println("(download queued: " + shadowOf(downloads.getRequest(i)).getUri() + ")");
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         // Image fades (Glide's cross-fade) start at their first drawing: draw once, let them end.

@@ -1,8 +1,6 @@
 package jaltenia.linkage.pissayainfo.news;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,13 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import backend.StandInServer;
@@ -31,7 +26,6 @@ import jaltenia.linkage.pissayainfo.activities.DetailInfoActivity;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.adapter.DetailInfoPagerAdapter;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
-import jaltenia.linkage.pissayainfo.data.persistence.InformationsContract.InformationEntry;
 import jaltenia.linkage.pissayainfo.data.vos.NewVO;
 
 import static android.os.Looper.getMainLooper;
@@ -139,37 +133,23 @@ public class OpenItemTest {
         assertEquals(View.GONE, currentPage(detail).getView().findViewById(R.id.ll_likeSaveShare).getVisibility());
     }
 
-    /** The three newest cached items of a category (all categories for null), as a home section's loader reads them. */
-    private static List<NewVO> newestThree(String categoryId) {
-        Uri uri = categoryId == null ? InformationEntry.CONTENT_URI : InformationEntry.buildInformationsUriWithCategoryId(categoryId);
-        List<NewVO> items = new ArrayList<>();
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(uri, null, null, null, "information_date Desc  LIMIT 3")) {
-            while (cursor.moveToNext()) {
-                items.add(NewVO.parseFromCursor(cursor));
-            }
-        }
-        return items;
-    }
-
     @Test
-    public void aHomeSectionItemPagesThroughTheHomeSets() {
-        DataModel.getObjInstance().setHomeInformation("");
-        Wait.until(() -> newestThree("393").size() == 3);
-        // What the home page's sections keep of the items they show (InitialFragment.onLoadFinished).
-        for (String section : new String[]{null, "2", "198", "393"}) {
-            NewVO.saveInitialInformation(newestThree(section));
-        }
+    public void aHomeSectionRowPagesThroughTheHomeSets() {
+        HomeActivity home = screens.home(R.id.nav_initial);
+        // The home sections keep the items they show: updates, agriculture, articles, weather.
+        Wait.until(() -> NewVO.getUpdateNewList().size() == 3 && NewVO.getAgricultureNewList().size() == 3
+                && NewVO.getArticleNewList().size() == 3 && NewVO.getWeatherNewList().size() == 3);
+        View row = NewsScreens.row(home.findViewById(R.id.rv_agricultureNew), 1);
+        assertEquals("Farmers try drought-resistant seeds", NewsScreens.text(row, R.id.tv_sub_informationTitle));
 
-        // What a home section row hands to HomeActivity.onTapInfo (mode 2).
-        DetailInfoActivity detail = openDetail(screens, DetailInfoActivity.goToDetailInfo(2, "127", "198", "", false, 0));
+        row.performClick();
+        DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());
 
-        // updates, agriculture, articles, weather: three each
         assertEquals(12, pager(detail).getAdapter().getCount());
-        assertEquals(7, pager(detail).getCurrentItem());
-        assertEquals("Keeping seeds dry in the rainy season", pageTitle(detail));
-        swipeTo(detail, 9);
-        assertEquals("Heavy rain expected in the delta", pageTitle(detail));
+        assertEquals(4, pager(detail).getCurrentItem());
+        assertEquals("Farmers try drought-resistant seeds", pageTitle(detail));
+        swipeTo(detail, 6);
+        assertEquals("Why crop rotation matters", pageTitle(detail));
     }
 
     /** GAPS.md M11: the loader hands its cursor again when the pager comes back from another screen. */
