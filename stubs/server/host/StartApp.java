@@ -151,7 +151,10 @@ public class StartApp {
                 } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getPackageName().equals(current().getPackageName())) {
                     forResult.push(started);
-                    open(started.intent, started.requestCode >= 0 ? current().getComponentName() : null);
+                    ComponentName caller = started.requestCode >= 0 ? current().getComponentName() : null;
+                    // As on a device, the screen below stops while the new one covers it.
+                    stack.peek().pause().stop();
+                    open(started.intent, caller);
                 } else {
                     System.out.println("(outside the app: " + started.intent + ")");
                     outside = started;
@@ -160,7 +163,7 @@ public class StartApp {
             } else if (current().isFinishing() && stack.size() > 1) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 ShadowActivity.IntentForResult opened = forResult.pop();
-                ActivityController<? extends Activity> back = stack.peek();
+                ActivityController<? extends Activity> back = stack.peek().restart();
                 if (opened.requestCode >= 0) {
                     shadowOf(back.get()).receiveResult(opened.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
@@ -311,6 +314,7 @@ public class StartApp {
                         + " / " + shown.extras.getCharSequence(Notification.EXTRA_TEXT) + "; tapped)");
                 Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
                 forResult.push(new ShadowActivity.IntentForResult(tap, -1));
+                stack.peek().pause().stop();
                 open(tap);
                 return;
             }

@@ -415,15 +415,18 @@ public class SocialJobsTest {
 
         tap(kyaw.findViewById(R.id.iv_block));
         Wait.until(() -> "Kyaw Kyaw is locked".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, standInMemberCount());
-
         tap(row(members, 4).findViewById(R.id.iv_block));
         Wait.until(() -> "Kyaw Kyaw is unlocked".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(7, standInMemberCount());
+        tap(row(members, 4).findViewById(R.id.iv_block));
+        Wait.until(() -> "Kyaw Kyaw is locked".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Opened again, the list comes from the stand-in without the locked member.
+        screens.controllerOf(admin).pause().stop().destroy();
+        tap(header.findViewById(R.id.iv_navigateToMemberCount));
+        AdminMemberActivity again = screens.openStarted(home, AdminMemberActivity.class);
+        RecyclerView remaining = again.findViewById(R.id.rv_admin_member_list);
+        Wait.until(() -> count(remaining) == 7);
+        assertEquals("Su Su", text(row(remaining, 4), R.id.tv_member_name));
     }
 
-    private static int standInMemberCount() {
-        MemberModel.getInstance().loadMemberList(1);
-        return Wait.event(DataEvents.MemberLoadedEvent.class).getMemberCount();
-    }
 }
