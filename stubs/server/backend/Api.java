@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of API.md §6, each reply computed from State.
+// Stand-in for the app's backend server: the endpoints of InformationApi, each reply computed from State.
 package backend;
 
 import backend.StandInServer.Reply;
@@ -415,8 +415,8 @@ final class Api {
     }
 
     /**
-     * allmemberpost.php and memberdetail.php. The end is 305 with the message and an empty member_post:
-     * without the M13 mend the app reads it as an empty page (no 305 branch), with it as the end.
+     * allmemberpost.php and memberdetail.php. The end is 305 with the message and an empty member_post,
+     * which the app reads as the end of the list.
      */
     private Reply postPage(List<Post> all, int page, int userId) {
         List<Post> items = page(all, page);

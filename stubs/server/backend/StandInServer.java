@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (API.md), for tests and local runs only: a small HTTP
+// Stand-in for the app's backend server (the contract InformationApi follows), for tests and local runs only: a small HTTP
 // server on 127.0.0.1 that keeps its state in memory, seeded from seed.json on the class path.
 package backend;
 

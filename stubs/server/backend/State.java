@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server: the state it keeps (API.md §7), loaded from seed.json,
-// and the JSON shapes it answers with (API.md §5).
+// Stand-in for the app's backend server: the state it keeps, loaded from seed.json,
+// and the JSON shapes it answers with.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -290,7 +290,7 @@ final class State {
         }
     }
 
-    // ---------------------------------------------------------------- JSON shapes (API.md §5)
+    // ---------------------------------------------------------------- JSON shapes
 
     JsonObject userVO(User u) {
         JsonObject o = new JsonObject();
