@@ -47,6 +47,7 @@ import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.PNG;
+import static jaltenia.linkage.pissayainfo.social.SocialScreens.boundRow;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.choosePopupItem;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.count;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.download;
@@ -352,7 +353,8 @@ public class SocialJobsTest {
         EditText search = home.findViewById(R.id.edtxt_search_box);
         search.setText("Su");
         assertEquals(2, count(members));
-        assertEquals("Su Su", text(row(members, 0), R.id.tv_member_name));
+        // Read before the looper runs again: a page still on its way would bring back the full list.
+        assertEquals("Su Su", text(boundRow(members, 0), R.id.tv_member_name));
         search.setText("Nobody");
         assertEquals(0, count(members));
         search.setText("");
@@ -393,7 +395,7 @@ public class SocialJobsTest {
         assertEquals(profile, maung.getMemberPhoto());
 
         page.finish();
-        screens.controllerOf(home).start().resume();
+        screens.controllerOf(home).restart().resume();
         assertEquals(profile, glideImage((ImageView) header.findViewById(R.id.iv_profile)));
         assertEquals(cover, glideImage((ImageView) header.findViewById(R.id.iv_profile_cover)));
         assertEquals(profile, new PreferenceUtils(PissayaInfoApp.getContext()).getUserImage());

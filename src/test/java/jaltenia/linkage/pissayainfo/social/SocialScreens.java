@@ -122,6 +122,14 @@ final class SocialScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row at the position as the adapter binds it now, without running the main looper. */
+    static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** The user's fling to the bottom of the list. */
     static void scrollToEnd(RecyclerView list) {
         layout(list);
