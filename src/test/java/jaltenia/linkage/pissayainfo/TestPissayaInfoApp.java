@@ -6,6 +6,7 @@ import android.content.pm.Signature;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import jaltenia.linkage.pissayainfo.activities.GroupDetailActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,19 +20,19 @@ public class TestPissayaInfoApp extends PissayaInfoApp {
     @Override
     public void onCreate() {
         StandIn.choosePort();
-        enableClicks();
+        // Each test starts as a new process would, whatever the tests before it left in statics.
+        // ButterKnife turns clicks off after each click until the main looper runs its re-enabling
+        // runnable; a group page remembers a join tap for the whole process.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(GroupDetailActivity.class, "isJoined", false);
         super.onCreate();
     }
 
-    /**
-     * ButterKnife turns clicks off after each click until the main looper runs its re-enabling
-     * runnable; a test that ends before that would leave them off for the tests after it.
-     */
-    private static void enableClicks() {
+    private static void setStatic(Class<?> owner, String name, boolean value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

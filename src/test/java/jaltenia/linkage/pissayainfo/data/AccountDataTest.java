@@ -1,6 +1,5 @@
 package jaltenia.linkage.pissayainfo.data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,10 +13,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.PissayaInfoApp;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.WithStandIn;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.model.UserModel;
@@ -33,23 +31,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Members, accounts and the app version against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountDataTest {
-
-    private StandInServer server;
+public class AccountDataTest extends WithStandIn {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void startServerLoggedOut() {
-        server = StandIn.start();
+    public void startLoggedOut() {
         // UserModel is a singleton that outlives a test; start each one logged out.
         UserModel.getObjInstance().logout();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

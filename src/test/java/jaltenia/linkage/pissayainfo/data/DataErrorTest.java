@@ -1,7 +1,5 @@
 package jaltenia.linkage.pissayainfo.data;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,9 +8,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import backend.StandInServer;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.WithStandIn;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
 import jaltenia.linkage.pissayainfo.data.retrofit.RetrofitDataAgent;
 import jaltenia.linkage.pissayainfo.events.DataEvents;
@@ -20,22 +17,12 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** How RetrofitDataAgent reports a server error reply and an unreachable server. */
+/**
+ * How RetrofitDataAgent reports a server error reply and an unreachable server. The stand-in is up
+ * also for the refused connection: its failure is reported through DataModel, whose agent must reach the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class DataErrorTest {
-
-    /** Also for the refused connection: its failure is reported through DataModel, whose agent must reach the stand-in. */
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class DataErrorTest extends WithStandIn {
 
     @Test
     public void aNon2xxReplyIsReportedAsADatabaseConnectionError() {

@@ -1,7 +1,5 @@
 package jaltenia.linkage.pissayainfo.data;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -14,9 +12,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.WithStandIn;
 import jaltenia.linkage.pissayainfo.data.model.GroupModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.vos.GroupVO;
@@ -31,22 +28,10 @@ import static org.junit.Assert.assertTrue;
 
 /** Groups through GroupModel against the stand-in backend; each change is checked with a second call. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupDataTest {
-
-    private StandInServer server;
+public class GroupDataTest extends WithStandIn {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void theGroupListShowsJoinStateAndAdminForTheUser() {

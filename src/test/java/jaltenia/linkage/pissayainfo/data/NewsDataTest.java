@@ -2,8 +2,6 @@ package jaltenia.linkage.pissayainfo.data;
 
 import android.net.Uri;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,9 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.WithStandIn;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.persistence.InformationsContract.InformationEntry;
@@ -31,21 +28,9 @@ import static org.junit.Assert.assertTrue;
 
 /** News, home, prices and questions fetched from the stand-in backend through DataModel and MemberModel. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsDataTest {
+public class NewsDataTest extends WithStandIn {
 
     private static final String NEWEST_FIRST = "information_date Desc";
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aCategoryFeedIsCachedPageByPageUntilTheEnd() {

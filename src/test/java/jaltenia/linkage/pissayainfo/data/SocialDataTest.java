@@ -1,7 +1,5 @@
 package jaltenia.linkage.pissayainfo.data;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -14,9 +12,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
+import jaltenia.linkage.pissayainfo.WithStandIn;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.vos.CommentVO;
@@ -30,22 +27,10 @@ import static org.junit.Assert.assertTrue;
 
 /** The members' social feed, posts, likes and comments against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialDataTest {
-
-    private StandInServer server;
+public class SocialDataTest extends WithStandIn {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void theSocialFeedPagesThroughMemberPostsUntilTheEnd() {

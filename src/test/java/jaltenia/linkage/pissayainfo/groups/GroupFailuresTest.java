@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.ActivityGroup;
@@ -20,9 +21,9 @@ import jaltenia.linkage.pissayainfo.activities.GroupDetailActivity;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.fragments.CreateGroupFragment;
 
-import static jaltenia.linkage.pissayainfo.groups.Screens.count;
-import static jaltenia.linkage.pissayainfo.groups.Screens.row;
-import static jaltenia.linkage.pissayainfo.groups.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.count;
+import static jaltenia.linkage.pissayainfo.Screens.row;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -29,6 +29,7 @@ import java.util.List;
 
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.ActivityGroup;
@@ -48,9 +49,9 @@ import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.fragments.CreateGroupFragment;
 import jaltenia.linkage.pissayainfo.fragments.GroupListFragment;
 
-import static jaltenia.linkage.pissayainfo.groups.Screens.count;
-import static jaltenia.linkage.pissayainfo.groups.Screens.row;
-import static jaltenia.linkage.pissayainfo.groups.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.count;
+import static jaltenia.linkage.pissayainfo.Screens.row;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -15,17 +15,18 @@ import org.robolectric.annotation.Config;
 
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.events.DataEvents;
 
 import static android.os.Looper.getMainLooper;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.row;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.shown;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.shownList;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.tap;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.text;
+import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
+import static jaltenia.linkage.pissayainfo.Screens.shown;
+import static jaltenia.linkage.pissayainfo.Screens.shownList;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CategoryListsTest {
 
     private StandInServer server;
-    private final HomeScreens screens = new HomeScreens();
+    private final Screens screens = new Screens();
 
     @Before
     public void startServer() {
@@ -74,7 +75,7 @@ public class CategoryListsTest {
 
         HomeScreens.scrollToEnd(list);
         Wait.until(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("Post office moves to a new building", text(row(list, 6), R.id.tv_information_title));
+        assertEquals("Post office moves to a new building", text(scrolledRow(list, 6), R.id.tv_information_title));
 
         Ends ends = new Ends();
         EventBus.getDefault().register(ends);
@@ -82,7 +83,7 @@ public class CategoryListsTest {
             HomeScreens.scrollToEnd(list);
             Wait.until(() -> ends.count == 1);
             // The footer's spinner is gone and further scrolls ask for nothing.
-            assertEquals(View.GONE, row(list, 7).findViewById(R.id.pb_loader).getVisibility());
+            assertEquals(View.GONE, scrolledRow(list, 7).findViewById(R.id.pb_loader).getVisibility());
             HomeScreens.scrollToEnd(list);
             Thread.sleep(500);
             shadowOf(getMainLooper()).idle();
@@ -96,7 +97,7 @@ public class CategoryListsTest {
         Wait.until(() -> !swipe.isRefreshing());
         assertEquals(8, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
-        assertEquals("Township road repair starts", text(row(list, 0), R.id.tv_information_title));
+        assertEquals("Township road repair starts", text(scrolledRow(list, 0), R.id.tv_information_title));
     }
 
     @Test
@@ -112,7 +113,7 @@ public class CategoryListsTest {
         HomeScreens.online(true);
         tap(offline.findViewById(R.id.btn_retry));
         RecyclerView list = shownList(home, R.id.rv_list, 6);
-        assertEquals("Township road repair starts", text(row(list, 0), R.id.tv_information_title));
+        assertEquals("Township road repair starts", text(scrolledRow(list, 0), R.id.tv_information_title));
         assertFalse(offline.isShown());
     }
 
@@ -149,7 +150,7 @@ public class CategoryListsTest {
                 HomeScreens.tab(home, tab);
             }
             try {
-                Wait.until(() -> HomeScreens.texts(row(shownList(home, R.id.rv_list, 2), 0)).contains(newest));
+                Wait.until(() -> HomeScreens.texts(scrolledRow(shownList(home, R.id.rv_list, 2), 0)).contains(newest));
             } catch (AssertionError e) {
                 throw new AssertionError("no \"" + newest + "\" on top", e);
             }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
@@ -38,11 +39,11 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.fragments.InitialFragment;
 
 import static android.os.Looper.getMainLooper;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.row;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.shown;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.shownList;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.tap;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.text;
+import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
+import static jaltenia.linkage.pissayainfo.Screens.shown;
+import static jaltenia.linkage.pissayainfo.Screens.shownList;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest {
 
     private StandInServer server;
-    private final HomeScreens screens = new HomeScreens();
+    private final Screens screens = new Screens();
 
     @Before
     public void startServer() {
@@ -96,7 +97,7 @@ public class HomeJobsTest {
     private static RecyclerView section(HomeActivity home, int listId) {
         RecyclerView list = home.findViewById(listId);
         Wait.until(() -> list.getAdapter().getItemCount() == 3);
-        HomeScreens.layout(home);
+        Screens.layout(home);
         return list;
     }
 
@@ -159,7 +160,7 @@ public class HomeJobsTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             questions.scrollToPosition(i);
-            titles.add(text(row(questions, i), R.id.tv_questionTitle));
+            titles.add(text(scrolledRow(questions, i), R.id.tv_questionTitle));
         }
         assertEquals(6, titles.stream().distinct().count());
         assertEquals("How often should I water bean seedlings?", titles.get(5));
@@ -169,15 +170,15 @@ public class HomeJobsTest {
     @Test
     public void aSavedRowShowsInTheBookmarksAndItsDeleteIconRemovesIt() {
         HomeActivity home = screens.home(R.id.nav_new);
-        View first = row(shownList(home, R.id.rv_list, 6), 0);
+        View first = scrolledRow(shownList(home, R.id.rv_list, 6), 0);
         tap(first.findViewById(R.id.rl_commentSaveInfo));
 
         HomeScreens.drawer(home, R.id.nav_bookmark);
         RecyclerView bookmarks = shownList(home, R.id.rv_list, 1);
         assertEquals(1, bookmarks.getAdapter().getItemCount());
-        assertEquals("Township road repair starts", text(row(bookmarks, 0), R.id.tv_bookmarkTitle));
+        assertEquals("Township road repair starts", text(scrolledRow(bookmarks, 0), R.id.tv_bookmarkTitle));
 
-        tap(row(bookmarks, 0).findViewById(R.id.iv_delete));
+        tap(scrolledRow(bookmarks, 0).findViewById(R.id.iv_delete));
         Wait.until(() -> bookmarks.getAdapter().getItemCount() == 0);
         assertEquals(0, NewVO.getInformationDetail("101").getIsSave());
     }
@@ -187,7 +188,7 @@ public class HomeJobsTest {
     public void aLikeFromARowCountsAndReachesTheStandIn() {
         StandIn.logIn(3, "Hla Hla", "");
         HomeActivity home = screens.home(R.id.nav_new);
-        View second = row(shownList(home, R.id.rv_list, 6), 1);
+        View second = scrolledRow(shownList(home, R.id.rv_list, 6), 1);
         assertEquals("New bus line opens downtown", text(second, R.id.tv_information_title));
 
         tap(second.findViewById(R.id.rl_info_like));
@@ -204,7 +205,7 @@ public class HomeJobsTest {
     @Test
     public void loggedOutALikePromptsAndShareOffersTheLink() {
         HomeActivity home = screens.home(R.id.nav_new);
-        View first = row(shownList(home, R.id.rv_list, 6), 0);
+        View first = scrolledRow(shownList(home, R.id.rv_list, 6), 0);
 
         tap(first.findViewById(R.id.rl_info_like));
         assertEquals(home.getString(R.string.alert_message),

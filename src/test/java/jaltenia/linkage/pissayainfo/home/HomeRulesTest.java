@@ -18,15 +18,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.activities.ActivitySetting;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.fragments.BookMarkFragment;
 
 import static android.os.Looper.getMainLooper;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.row;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.shownList;
-import static jaltenia.linkage.pissayainfo.home.HomeScreens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
+import static jaltenia.linkage.pissayainfo.Screens.shownList;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeRulesTest {
 
     private StandInServer server;
-    private final HomeScreens screens = new HomeScreens();
+    private final Screens screens = new Screens();
 
     @Before
     public void startServer() {
@@ -104,14 +105,14 @@ public class HomeRulesTest {
     public void loggedInButOfflineALikeOnlyPromptsForTheConnection() {
         StandIn.logIn(3, "Hla Hla", "");
         HomeActivity home = screens.home(R.id.nav_new);
-        View first = row(shownList(home, R.id.rv_list, 6), 0);
-        String count = HomeScreens.text(first, R.id.tv_likeNo);
+        View first = scrolledRow(shownList(home, R.id.rv_list, 6), 0);
+        String count = Screens.text(first, R.id.tv_likeNo);
         HomeScreens.online(false);
 
         tap(first.findViewById(R.id.rl_info_like));
 
         assertEquals(home.getString(R.string.lbl_network_connection),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(count, HomeScreens.text(first, R.id.tv_likeNo));
+        assertEquals(count, Screens.text(first, R.id.tv_likeNo));
     }
 }

@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.AnswerActivity;
@@ -24,27 +22,14 @@ import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: questions and answers (Home's question list and AnswerActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AnswerTest {
+public class AnswerTest extends NewsScreens {
 
     private static final int KYAW = 5;
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
 
     private static int count(AnswerActivity answers) {
         return ((RecyclerView) answers.findViewById(R.id.rv_answer_list)).getAdapter().getItemCount();
@@ -58,16 +43,16 @@ public class AnswerTest {
     @Test
     public void aQuestionShowsItsAnswers() {
         HomeActivity home = screens.home(R.id.nav_question);
-        View question = NewsScreens.row(NewsScreens.shownList(home, R.id.rv_list), 0);
+        View question = Screens.row(Screens.shownList(home, R.id.rv_list, 1), 0);
 
         question.performClick();
-        AnswerActivity answers = screens.openStarted(home, AnswerActivity.class);
+        AnswerActivity answers = screens.openStarted(shadowOf(home).getNextStartedActivity(), AnswerActivity.class);
 
-        assertEquals("What does the storm warning mean for fishing boats?", NewsScreens.text(answers.getWindow().getDecorView(), R.id.tv_question_title));
+        assertEquals("What does the storm warning mean for fishing boats?", Screens.text(answers.getWindow().getDecorView(), R.id.tv_question_title));
         Wait.until(() -> count(answers) == 1);
-        View answer = NewsScreens.row(answers.findViewById(R.id.rv_answer_list), 0);
-        assertEquals("Stay in port until the warning is lifted.", NewsScreens.text(answer, R.id.tv_answers));
-        assertEquals("Pissaya Admin", NewsScreens.text(answer, R.id.tv_answersUserName));
+        View answer = Screens.row(answers.findViewById(R.id.rv_answer_list), 0);
+        assertEquals("Stay in port until the warning is lifted.", Screens.text(answer, R.id.tv_answers));
+        assertEquals("Pissaya Admin", Screens.text(answer, R.id.tv_answersUserName));
         assertEquals(View.VISIBLE, answer.findViewById(R.id.iv_circleMark).getVisibility());
     }
 
@@ -81,9 +66,9 @@ public class AnswerTest {
         send(answers, "Tie the boats up well.");
 
         Wait.until(() -> count(answers) == 2);
-        View mine = NewsScreens.row(answers.findViewById(R.id.rv_answer_list), 1);
-        assertEquals("Tie the boats up well.", NewsScreens.text(mine, R.id.tv_answers));
-        assertEquals("Kyaw Kyaw", NewsScreens.text(mine, R.id.tv_answersUserName));
+        View mine = Screens.row(answers.findViewById(R.id.rv_answer_list), 1);
+        assertEquals("Tie the boats up well.", Screens.text(mine, R.id.tv_answers));
+        assertEquals("Kyaw Kyaw", Screens.text(mine, R.id.tv_answersUserName));
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_circleMark).getVisibility());
         assertEquals("Your answer is posted", ShadowToast.getTextOfLatestToast());
     }
@@ -92,18 +77,18 @@ public class AnswerTest {
     public void theAddButtonPostsANewQuestionThatTheListThenShows() {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
         HomeActivity home = screens.home(R.id.nav_question);
-        NewsScreens.shownList(home, R.id.rv_list);
+        Screens.shownList(home, R.id.rv_list, 1);
 
         home.findViewById(R.id.fab_addToQuestion).performClick();
-        AnswerActivity ask = screens.openStarted(home, AnswerActivity.class);
+        AnswerActivity ask = screens.openStarted(shadowOf(home).getNextStartedActivity(), AnswerActivity.class);
         assertEquals(View.GONE, ask.findViewById(R.id.rv_answer_list).getVisibility());
         send(ask, "When does the rainy season start?");
         Wait.until(ask::isFinishing);
 
         // The user opens the question list again.
         ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getMenu().performIdentifierAction(R.id.nav_question, 0);
-        View first = NewsScreens.row(NewsScreens.shownList(home, R.id.rv_list), 0);
-        assertEquals("When does the rainy season start?", NewsScreens.text(first, R.id.tv_questionTitle));
+        View first = Screens.row(Screens.shownList(home, R.id.rv_list, 1), 0);
+        assertEquals("When does the rainy season start?", Screens.text(first, R.id.tv_questionTitle));
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.CommentActivity;
@@ -39,23 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: the comments of a news item (CommentActivity with channel "news"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CommentTest {
+public class CommentTest extends NewsScreens {
 
     private static final int KYAW = 5;
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
 
     private static RecyclerView list(CommentActivity comments) {
         return comments.findViewById(R.id.rv_comment_list);
@@ -96,12 +80,12 @@ public class CommentTest {
         DetailInfoActivity detail = openDetail(screens, DetailInfoActivity.goToDetailInfo(0, "101", "1", "", false, 0));
 
         currentPage(detail).getView().findViewById(R.id.rl_commentSaveInfo).performClick();
-        CommentActivity comments = screens.openStarted(detail, CommentActivity.class);
+        CommentActivity comments = screens.openStarted(shadowOf(detail).getNextStartedActivity(), CommentActivity.class);
 
         Wait.until(() -> count(comments) == 2);
-        View first = NewsScreens.row(list(comments), 0);
-        assertEquals("Hla Hla", NewsScreens.text(first, R.id.tv_comment_aurthor_name));
-        assertEquals("Good to know, thanks.", NewsScreens.text(first, R.id.tv_comment));
+        View first = Screens.row(list(comments), 0);
+        assertEquals("Hla Hla", Screens.text(first, R.id.tv_comment_aurthor_name));
+        assertEquals("Good to know, thanks.", Screens.text(first, R.id.tv_comment));
         assertEquals(View.GONE, comments.findViewById(R.id.pb_load).getVisibility());
     }
 
@@ -123,9 +107,9 @@ public class CommentTest {
         post(comments, "See you at the site.");
 
         assertEquals(3, count(comments));
-        View mine = NewsScreens.row(list(comments), 2);
-        assertEquals("Kyaw Kyaw", NewsScreens.text(mine, R.id.tv_comment_aurthor_name));
-        assertEquals("See you at the site.", NewsScreens.text(mine, R.id.tv_comment));
+        View mine = Screens.row(list(comments), 2);
+        assertEquals("Kyaw Kyaw", Screens.text(mine, R.id.tv_comment_aurthor_name));
+        assertEquals("See you at the site.", Screens.text(mine, R.id.tv_comment));
         assertEquals(List.of("Good to know, thanks.", "When will it finish?", "See you at the site."), onServer(101));
     }
 
@@ -135,17 +119,18 @@ public class CommentTest {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
         CommentActivity comments = open101();
         post(comments, "Posted by mistake.");
-        int windows = NewsScreens.windowCount();
+        int windows = Screens.windowCount();
 
-        NewsScreens.row(list(comments), 0).findViewById(R.id.rl_comment).performLongClick();
-        assertEquals("someone else's comment offers no removal", windows, NewsScreens.windowCount());
+        Screens.row(list(comments), 0).findViewById(R.id.rl_comment).performLongClick();
+        assertEquals("someone else's comment offers no removal", windows, Screens.windowCount());
 
-        NewsScreens.row(list(comments), 2).findViewById(R.id.rl_comment).performLongClick();
-        NewsScreens.choosePopupItem(R.id.action_remove_post);
+        Screens.row(list(comments), 2).findViewById(R.id.rl_comment).performLongClick();
+        Screens.choosePopupItem(R.id.action_remove_post);
+        shadowOf(getMainLooper()).idle();
 
         Wait.until(() -> "Comment removed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, count(comments));
-        assertEquals("When will it finish?", NewsScreens.text(NewsScreens.row(list(comments), 1), R.id.tv_comment));
+        assertEquals("When will it finish?", Screens.text(Screens.row(list(comments), 1), R.id.tv_comment));
         assertEquals(List.of("Good to know, thanks.", "When will it finish?"), onServer(101));
     }
 
@@ -161,8 +146,9 @@ public class CommentTest {
         CommentActivity comments = open101();
         post(comments, "Posted by mistake.");
 
-        NewsScreens.row(list(comments), 2).findViewById(R.id.rl_comment).performLongClick();
-        NewsScreens.choosePopupItem(R.id.action_remove_post);
+        Screens.row(list(comments), 2).findViewById(R.id.rl_comment).performLongClick();
+        Screens.choosePopupItem(R.id.action_remove_post);
+        shadowOf(getMainLooper()).idle();
         Wait.until(() -> "Comment removed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(1, count(earlier.get()));

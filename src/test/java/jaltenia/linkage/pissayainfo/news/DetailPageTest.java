@@ -8,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.DetailInfoActivity;
@@ -41,23 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the actions of a detail page (DetailInfoFragment in DetailInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DetailPageTest {
+public class DetailPageTest extends NewsScreens {
 
     private static final int KYAW = 5;
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
 
     /** Caches the general news as user userId's list does, and opens item 101 (3 likes) from it. */
     private DetailInfoActivity open101(int userId) {
@@ -74,11 +58,11 @@ public class DetailPageTest {
     public void aLikeCountsAndReachesTheServer() {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
         DetailInfoActivity detail = open101(KYAW);
-        assertEquals("3", NewsScreens.text(page(detail), R.id.tv_likeNo));
+        assertEquals("3", Screens.text(page(detail), R.id.tv_likeNo));
 
         page(detail).findViewById(R.id.rl_info_like).performClick();
 
-        assertEquals("4", NewsScreens.text(page(detail), R.id.tv_likeNo));
+        assertEquals("4", Screens.text(page(detail), R.id.tv_likeNo));
         Wait.until(() -> "You liked this news".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         DataModel.getObjInstance().searchDetailInfo("101", KYAW);
         NewVO onServer = Wait.event(DataEvents.SearchInfomationDataLoadedEvent.class).getNewVO();
@@ -100,7 +84,7 @@ public class DetailPageTest {
         page(detail).findViewById(R.id.rl_info_like).performClick();
         assertEquals(app.getString(R.string.lbl_network_connection), NewsScreens.dialogMessage());
 
-        assertEquals("3", NewsScreens.text(page(detail), R.id.tv_likeNo));
+        assertEquals("3", Screens.text(page(detail), R.id.tv_likeNo));
     }
 
     @Test
@@ -109,9 +93,9 @@ public class DetailPageTest {
         page(detail).findViewById(R.id.iv_book_mark).performClick();
 
         HomeActivity home = screens.home(R.id.nav_bookmark);
-        RecyclerView bookmarks = NewsScreens.shownList(home, R.id.rv_list);
+        RecyclerView bookmarks = Screens.shownList(home, R.id.rv_list, 1);
         assertEquals(1, bookmarks.getAdapter().getItemCount());
-        assertEquals("Township road repair starts", NewsScreens.text(NewsScreens.row(bookmarks, 0), R.id.tv_bookmarkTitle));
+        assertEquals("Township road repair starts", Screens.text(Screens.row(bookmarks, 0), R.id.tv_bookmarkTitle));
 
         page(detail).findViewById(R.id.iv_book_mark).performClick();
 
@@ -164,8 +148,8 @@ public class DetailPageTest {
         RecyclerView related = page(detail).findViewById(R.id.rv_related_list);
         assertEquals(3, related.getAdapter().getItemCount());
 
-        View first = NewsScreens.row(related, 0);
-        assertEquals("New bus line opens downtown", NewsScreens.text(first, R.id.tv_sub_informationTitle));
+        View first = Screens.row(related, 0);
+        assertEquals("New bus line opens downtown", Screens.text(first, R.id.tv_sub_informationTitle));
         first.performClick();
 
         DetailInfoActivity relatedPage = openDetail(screens, shadowOf(detail).getNextStartedActivity());

@@ -6,8 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +16,8 @@ import org.robolectric.annotation.Config;
 import java.util.HashSet;
 import java.util.Set;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
-import jaltenia.linkage.pissayainfo.StandIn;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.DetailInfoActivity;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
@@ -35,26 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: an item opened from a list shows in the detail pager with the other items of its set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OpenItemTest {
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
+public class OpenItemTest extends NewsScreens {
 
     /** Opens the detail pager and waits for its pages (a loader reads them in the background). */
-    static DetailInfoActivity openDetail(NewsScreens screens, Intent intent) {
-        assertEquals(DetailInfoActivity.class.getName(), intent.getComponent().getClassName());
-        DetailInfoActivity detail = screens.open(DetailInfoActivity.class, intent);
+    static DetailInfoActivity openDetail(Screens screens, Intent intent) {
+        DetailInfoActivity detail = screens.openStarted(intent, DetailInfoActivity.class);
         Wait.until(() -> pager(detail).getAdapter() != null);
         return detail;
     }
@@ -72,7 +54,7 @@ public class OpenItemTest {
     }
 
     static String pageTitle(DetailInfoActivity detail) {
-        return NewsScreens.text(currentPage(detail).getView(), R.id.tv_detail_title);
+        return Screens.text(currentPage(detail).getView(), R.id.tv_detail_title);
     }
 
     static void swipeTo(DetailInfoActivity detail, int position) {
@@ -89,9 +71,9 @@ public class OpenItemTest {
     @Test
     public void aCategoryRowOpensItsItemAndSwipingShowsItsNeighbours() {
         HomeActivity home = screens.home(R.id.nav_new);
-        RecyclerView general = NewsScreens.shownList(home, R.id.rv_list);
+        RecyclerView general = Screens.shownList(home, R.id.rv_list, 1);
 
-        NewsScreens.row(general, 1).performClick();
+        Screens.row(general, 1).performClick();
         DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());
 
         assertEquals("New bus line opens downtown", pageTitle(detail));
@@ -114,11 +96,11 @@ public class OpenItemTest {
             item.updateSaveInformation();
         }
         HomeActivity home = screens.home(R.id.nav_bookmark);
-        RecyclerView bookmarks = NewsScreens.shownList(home, R.id.rv_list);
+        RecyclerView bookmarks = Screens.shownList(home, R.id.rv_list, 1);
         Wait.until(() -> bookmarks.getAdapter().getItemCount() == 2);
 
-        View tapped = NewsScreens.row(bookmarks, 1);
-        String tappedTitle = NewsScreens.text(tapped, R.id.tv_bookmarkTitle);
+        View tapped = Screens.row(bookmarks, 1);
+        String tappedTitle = Screens.text(tapped, R.id.tv_bookmarkTitle);
         tapped.performClick();
         DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());
 
@@ -139,8 +121,8 @@ public class OpenItemTest {
         // The home sections keep the items they show: updates, agriculture, articles, weather.
         Wait.until(() -> NewVO.getUpdateNewList().size() == 3 && NewVO.getAgricultureNewList().size() == 3
                 && NewVO.getArticleNewList().size() == 3 && NewVO.getWeatherNewList().size() == 3);
-        View row = NewsScreens.row(home.findViewById(R.id.rv_agricultureNew), 1);
-        assertEquals("Farmers try drought-resistant seeds", NewsScreens.text(row, R.id.tv_sub_informationTitle));
+        View row = Screens.row(home.findViewById(R.id.rv_agricultureNew), 1);
+        assertEquals("Farmers try drought-resistant seeds", Screens.text(row, R.id.tv_sub_informationTitle));
 
         row.performClick();
         DetailInfoActivity detail = openDetail(screens, shadowOf(home).getNextStartedActivity());

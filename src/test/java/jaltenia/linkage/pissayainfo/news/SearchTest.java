@@ -6,8 +6,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +14,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.CommentActivity;
@@ -33,28 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: Home's search lists the matching items; a result opens SearchDetailActivity and its actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchTest {
+public class SearchTest extends NewsScreens {
 
     private static final int KYAW = 5;
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
 
     /** Opens a search result's screen as its row does, and waits for the item. */
     private SearchDetailActivity openResult(String newsId) {
         SearchDetailActivity detail = screens.open(SearchDetailActivity.class, SearchDetailActivity.newIntent(newsId));
-        Wait.until(() -> NewsScreens.text(detail.getWindow().getDecorView(), R.id.tv_detail_title).length() > 0);
+        Wait.until(() -> Screens.text(detail.getWindow().getDecorView(), R.id.tv_detail_title).length() > 0);
         return detail;
     }
 
@@ -67,21 +51,21 @@ public class SearchTest {
     @Test
     public void aQueryListsTheMatchesAndAResultOpensItsItem() {
         HomeActivity home = screens.home(R.id.nav_initial);
-        NewsScreens.find(home.getWindow().getDecorView(), SearchView.class).setQuery("rice", true);
+        Screens.find(home.getWindow().getDecorView(), SearchView.class).setQuery("rice", true);
 
-        RecyclerView results = NewsScreens.shownList(home, R.id.rv_home_search);
+        RecyclerView results = Screens.shownList(home, R.id.rv_home_search, 1);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
-            titles.add(NewsScreens.text(NewsScreens.row(results, i), R.id.tv_sub_informationTitle));
+            titles.add(Screens.text(Screens.row(results, i), R.id.tv_sub_informationTitle));
         }
         assertEquals(List.of("Rice exports reach new markets", "A short history of the rice trade",
                 "Pissaya TV: interview with a rice farmer", "Fertilizer prices ease"), titles);
 
-        NewsScreens.row(results, 1).performClick();
-        SearchDetailActivity detail = screens.openStarted(home, SearchDetailActivity.class);
+        Screens.row(results, 1).performClick();
+        SearchDetailActivity detail = screens.openStarted(shadowOf(home).getNextStartedActivity(), SearchDetailActivity.class);
 
         Wait.until(() -> ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().length() > 0);
-        assertEquals("A short history of the rice trade", NewsScreens.text(detail.getWindow().getDecorView(), R.id.tv_detail_title));
+        assertEquals("A short history of the rice trade", Screens.text(detail.getWindow().getDecorView(), R.id.tv_detail_title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_likeSaveShare).getVisibility());
     }
 
@@ -89,11 +73,11 @@ public class SearchTest {
     public void aLikeCountsAndReachesTheServer() {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
         SearchDetailActivity detail = openResult("101");
-        assertEquals("3 like", NewsScreens.text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
+        assertEquals("3 like", Screens.text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
 
         detail.findViewById(R.id.rl_info_like).performClick();
 
-        assertEquals("4 like", NewsScreens.text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
+        assertEquals("4 like", Screens.text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
         Wait.until(() -> onServer("101").getIsLike() == 1);
         assertEquals(4, onServer("101").getLikeCountNo());
     }

@@ -8,40 +8,24 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
-import jaltenia.linkage.pissayainfo.StandIn;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.activities.VideoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: a Web TV row plays its video in VideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WebTvTest {
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
+public class WebTvTest extends NewsScreens {
 
     /** The player the view hands out; the stand-in view has one. */
     private static StubYouTubePlayer player(YouTubePlayerView view) {
@@ -63,12 +47,12 @@ public class WebTvTest {
     @Test
     public void aVideoRowPlaysItsVideo() {
         HomeActivity home = screens.home(R.id.nav_webtv);
-        RecyclerView videos = NewsScreens.shownList(home, R.id.rv_list);
-        View row = NewsScreens.row(videos, 1);
-        assertEquals("Pissaya TV: how to plant beans", NewsScreens.text(row, R.id.tv_webtv_title));
+        RecyclerView videos = Screens.shownList(home, R.id.rv_list, 1);
+        View row = Screens.row(videos, 1);
+        assertEquals("Pissaya TV: how to plant beans", Screens.text(row, R.id.tv_webtv_title));
 
         row.performClick();
-        VideoActivity video = screens.openStarted(home, VideoActivity.class);
+        VideoActivity video = screens.openStarted(shadowOf(home).getNextStartedActivity(), VideoActivity.class);
 
         StubYouTubePlayer player = player(video.findViewById(R.id.youtube_view));
         Wait.until(() -> player.getVideoId() != null);

@@ -8,8 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
-import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.ZoomImageActivity;
 import jaltenia.linkage.pissayainfo.components.TouchImageView;
@@ -34,21 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: the zoom screen shows the photo, zooms it, and saves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ZoomImageTest {
-
-    private StandInServer server;
-    private final NewsScreens screens = new NewsScreens();
-
-    @Before
-    public void startServer() {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        screens.closeAll();
-        server.stop();
-    }
+public class ZoomImageTest extends NewsScreens {
 
     /** Opens the screen as a detail page's photo does, and waits for the photo. */
     private ZoomImageActivity open() {

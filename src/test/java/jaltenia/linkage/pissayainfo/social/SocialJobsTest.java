@@ -27,6 +27,7 @@ import java.util.List;
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.PissayaInfoApp;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.AdminMemberActivity;
@@ -46,20 +47,20 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.PNG;
+import static jaltenia.linkage.pissayainfo.Screens.PNG;
+import static jaltenia.linkage.pissayainfo.Screens.choosePopupItem;
+import static jaltenia.linkage.pissayainfo.Screens.count;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.boundRow;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.choosePopupItem;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.count;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.download;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.glideImage;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.layout;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.pickImage;
+import static jaltenia.linkage.pissayainfo.Screens.layout;
+import static jaltenia.linkage.pissayainfo.Screens.pickImage;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.pullToRefresh;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.row;
+import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.scrollToEnd;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.shown;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.tap;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.text;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialJobsTest {
 
     private StandInServer server;
-    private final SocialScreens screens = new SocialScreens();
+    private final Screens screens = new Screens();
 
     @Before
     public void startAndLogIn() {
@@ -126,14 +127,14 @@ public class SocialJobsTest {
 
     @Test
     public void theFeedShowsThePostsPagesToTheEndAndARefreshStartsAgainWithoutDuplicates() throws Exception {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        assertEquals("Pissaya Admin", text(row(feed, 0), R.id.tv_userPostName));
-        assertEquals("Welcome to the Pissaya community.", text(row(feed, 0), R.id.tv_postContent));
+        assertEquals("Pissaya Admin", text(scrolledRow(feed, 0), R.id.tv_userPostName));
+        assertEquals("Welcome to the Pissaya community.", text(scrolledRow(feed, 0), R.id.tv_postContent));
 
         scrollToEnd(feed);
         Wait.until(() -> count(feed) == 8);
-        assertEquals("Our paddy field after the first rain.", text(row(feed, 6), R.id.tv_postImageContent));
+        assertEquals("Our paddy field after the first rain.", text(scrolledRow(feed, 6), R.id.tv_postImageContent));
 
         scrollToEnd(feed);
         // The end: the footer stops spinning.
@@ -143,14 +144,15 @@ public class SocialJobsTest {
         Wait.until(() -> count(feed) == 6);
         scrollToEnd(feed);
         Wait.until(() -> count(feed) == 8);
-        assertEquals("Our paddy field after the first rain.", text(row(feed, 6), R.id.tv_postImageContent));
+        assertEquals("Our paddy field after the first rain.", text(scrolledRow(feed, 6), R.id.tv_postImageContent));
     }
 
     @Test
     public void aTextPostFromTheFeedAndAnImagePostFromTheOwnPageAppearAndTheImageIsStored() throws Exception {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         openFeed(home);
         tap(home.findViewById(R.id.fab_navigateToPostStatus));
+        shadowOf(getMainLooper()).idle();
         StatusActivity status = screens.openStarted(home, StatusActivity.class);
         ((EditText) status.findViewById(R.id.et_post)).setText("Selling rice seed, ten baskets.");
         tap(status.findViewById(R.id.rb_private));
@@ -160,11 +162,12 @@ public class SocialJobsTest {
 
         ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getMenu().performIdentifierAction(R.id.nav_social, 0);
         RecyclerView feed = openFeed(home);
-        assertEquals("Selling rice seed, ten baskets.", text(row(feed, 0), R.id.tv_postContent));
+        assertEquals("Selling rice seed, ten baskets.", text(scrolledRow(feed, 0), R.id.tv_postContent));
 
         MemberDetailActivity page = screens.open(MemberDetailActivity.class,
                 MemberDetailActivity.newIntent(2, "", "", "Maung Maung"));
         tap(page.findViewById(R.id.cv_status));
+        shadowOf(getMainLooper()).idle();
         StatusActivity imageStatus = screens.openStarted(page, StatusActivity.class);
         tap(imageStatus.findViewById(R.id.btn_addPost));
         pickImage(imageStatus);
@@ -176,8 +179,8 @@ public class SocialJobsTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView posts = page.findViewById(R.id.rv_userPost);
         Wait.until(() -> count(posts) == 5);
-        assertEquals("The new pump at work.", text(row(posts, 0), R.id.tv_postImageContent));
-        assertEquals("Selling rice seed, ten baskets.", text(row(posts, 1), R.id.tv_postContent));
+        assertEquals("The new pump at work.", text(scrolledRow(posts, 0), R.id.tv_postImageContent));
+        assertEquals("Selling rice seed, ten baskets.", text(scrolledRow(posts, 1), R.id.tv_postContent));
 
         PostVO stored = standInPost(2, 17);
         assertEquals(1, stored.getImageStatus());
@@ -186,9 +189,9 @@ public class SocialJobsTest {
 
     @Test
     public void likingAndUnlikingAPostChangesTheCountHereAndInTheStandIn() {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        View suSuPost = row(feed, 1);
+        View suSuPost = scrolledRow(feed, 1);
         assertFalse(shown(suSuPost, R.id.tv_likeCount));
 
         tap(suSuPost.findViewById(R.id.rl_like));
@@ -204,34 +207,37 @@ public class SocialJobsTest {
 
     @Test
     public void theLikeCountListsWhoLikedAndARowOpensThatMembersPage() {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        tap(row(feed, 2).findViewById(R.id.rv_groupLikeCount));
+        tap(scrolledRow(feed, 2).findViewById(R.id.rv_groupLikeCount));
 
+        shadowOf(getMainLooper()).idle();
         MemberWhoLikeActivity likers = screens.openStarted(home, MemberWhoLikeActivity.class);
         RecyclerView list = likers.findViewById(R.id.rv_memberWhoLike);
         Wait.until(() -> count(list) == 3);
-        assertEquals("Maung Maung", text(row(list, 0), R.id.tv_member_name));
-        assertEquals("Aye Aye", text(row(list, 2), R.id.tv_member_name));
+        assertEquals("Maung Maung", text(scrolledRow(list, 0), R.id.tv_member_name));
+        assertEquals("Aye Aye", text(scrolledRow(list, 2), R.id.tv_member_name));
 
-        tap(row(list, 1));
+        tap(scrolledRow(list, 1));
+        shadowOf(getMainLooper()).idle();
         MemberDetailActivity page = screens.openStarted(likers, MemberDetailActivity.class);
         assertEquals("Hla Hla", text(page.getWindow().getDecorView(), R.id.tv_profile_name));
         RecyclerView posts = page.findViewById(R.id.rv_userPost);
         Wait.until(() -> count(posts) == 2);
-        assertEquals("Who sells good bean seeds near Pyay?", text(row(posts, 0), R.id.tv_postContent));
+        assertEquals("Who sells good bean seeds near Pyay?", text(scrolledRow(posts, 0), R.id.tv_postContent));
     }
 
     @Test
     public void commentsOfAMemberPostAreListedAndAddedOnTheMemberChannel() {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        tap(row(feed, 1).findViewById(R.id.rl_comment));
+        tap(scrolledRow(feed, 1).findViewById(R.id.rl_comment));
 
+        shadowOf(getMainLooper()).idle();
         CommentActivity comments = screens.openStarted(home, CommentActivity.class);
         RecyclerView list = comments.findViewById(R.id.rv_comment_list);
         Wait.until(() -> count(list) == 1);
-        assertEquals("You're welcome.", text(row(list, 0), R.id.tv_comment));
+        assertEquals("You're welcome.", text(scrolledRow(list, 0), R.id.tv_comment));
 
         comment(comments, "Glad it helped.");
         Wait.event(UserEvent.SucessCommentLoadedEvent.class);
@@ -248,12 +254,13 @@ public class SocialJobsTest {
         MemberModel.getInstance().addPostComment(3, 16, "Great news!", "members", "Hla Hla");
         Wait.event(UserEvent.SucessCommentLoadedEvent.class);
 
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        View longPost = row(feed, 0);
+        View longPost = scrolledRow(feed, 0);
         Wait.until(() -> text(longPost, R.id.tv_postContent).endsWith("Continue reading"));
         tap(longPost.findViewById(R.id.tv_postContent));
 
+        shadowOf(getMainLooper()).idle();
         PostContentDetailActivity detail = screens.openStarted(home, PostContentDetailActivity.class);
         Wait.until(() -> shown(detail.getWindow().getDecorView(), R.id.ll_postDetail));
         assertEquals(longText, text(detail.getWindow().getDecorView(), R.id.tv_post_body_message));
@@ -276,22 +283,23 @@ public class SocialJobsTest {
     public void aTappedPostImageOpensItsDetailWhereLikeAndCommentWorkAndAnEdgeSwipeGoesBack() {
         MemberModel.getInstance().addPostComment(3, 5, "Nice shed.", "members", "Hla Hla");
         Wait.event(UserEvent.SucessCommentLoadedEvent.class);
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        tap(row(feed, 2).findViewById(R.id.iv_postImage));
+        tap(scrolledRow(feed, 2).findViewById(R.id.iv_postImage));
 
+        shadowOf(getMainLooper()).idle();
         PostDetailActivity detail = screens.openStarted(home, PostDetailActivity.class);
         RecyclerView images = detail.findViewById(R.id.rv_image_item);
         RecyclerView comments = detail.findViewById(R.id.lv_comment_list);
         Wait.until(() -> count(comments) == 1);
         assertEquals(1, count(images));
-        View image = row(images, 0);
+        View image = scrolledRow(images, 0);
         assertEquals(server.baseUrl() + "files/post.png", glideImageOf(image));
         assertEquals("3", text(image, R.id.tv_likeCount));
 
         tap(image.findViewById(R.id.rl_like));
         assertEquals("You unliked this post", Wait.event(UserEvent.SuccessMemberStatusLikeLoadedEvent.class).getMessage());
-        assertEquals("2", text(row(images, 0), R.id.tv_likeCount));
+        assertEquals("2", text(scrolledRow(images, 0), R.id.tv_likeCount));
         comment(detail, "How big is it?");
         Wait.event(UserEvent.SucessCommentLoadedEvent.class);
         assertEquals(2, count(comments));
@@ -324,11 +332,11 @@ public class SocialJobsTest {
 
     @Test
     public void removingTheOwnPostConfirmsDropsTheRowAndDeletesItInTheStandIn() {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = openFeed(home);
-        View ownPost = row(feed, 3);
+        View ownPost = scrolledRow(feed, 3);
         assertTrue(shown(ownPost, R.id.iv_remove_post));
-        assertFalse(shown(row(feed, 2), R.id.iv_remove_post));
+        assertFalse(shown(scrolledRow(feed, 2), R.id.iv_remove_post));
 
         tap(ownPost.findViewById(R.id.iv_remove_post));
         choosePopupItem(R.id.action_remove_post);
@@ -338,17 +346,17 @@ public class SocialJobsTest {
 
         Wait.until(() -> count(feed) == 5);
         assertEquals("Post removed", ShadowToast.getTextOfLatestToast());
-        assertEquals("Market prices went up again today.", text(row(feed, 3), R.id.tv_postContent));
+        assertEquals("Market prices went up again today.", text(scrolledRow(feed, 3), R.id.tv_postContent));
         assertEquals(null, standInPost(2, 4));
     }
 
     @Test
     public void theMemberListPagesFiltersTheLoadedMembersAndARowOpensTheMembersPosts() {
-        HomeActivity home = screens.openHome(R.id.nav_member);
+        HomeActivity home = screens.home(R.id.nav_member);
         RecyclerView members = home.findViewById(R.id.rv_list);
         // Seven members in pages of five; both pages fit the screen, so page 2 follows at once.
         Wait.until(() -> count(members) == 8);
-        assertEquals("Zaw Zaw", text(row(members, 6), R.id.tv_member_name));
+        assertEquals("Zaw Zaw", text(scrolledRow(members, 6), R.id.tv_member_name));
 
         EditText search = home.findViewById(R.id.edtxt_search_box);
         search.setText("Su");
@@ -360,20 +368,22 @@ public class SocialJobsTest {
         search.setText("");
         assertEquals(8, count(members));
 
-        tap(row(members, 4));
+        tap(scrolledRow(members, 4));
+        shadowOf(getMainLooper()).idle();
         MemberDetailActivity page = screens.openStarted(home, MemberDetailActivity.class);
         assertEquals("Kyaw Kyaw", text(page.getWindow().getDecorView(), R.id.tv_profile_name));
         RecyclerView posts = page.findViewById(R.id.rv_userPost);
         Wait.until(() -> count(posts) == 2);
-        assertEquals("Sharing my onion storage shed.", text(row(posts, 0), R.id.tv_postImageContent));
+        assertEquals("Sharing my onion storage shed.", text(scrolledRow(posts, 0), R.id.tv_postImageContent));
     }
 
     @Test
     public void theOwnPageChangesCoverAndProfilePictureFromTheGalleryAndTheHeaderFollows() throws Exception {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         View header = ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getHeaderView(0);
         tap(header.findViewById(R.id.iv_profile));
         screens.controllerOf(home).pause().stop();
+        shadowOf(getMainLooper()).idle();
         MemberDetailActivity page = screens.openStarted(home, MemberDetailActivity.class);
         assertTrue(shown(page.getWindow().getDecorView(), R.id.rl_cover_image));
 
@@ -404,31 +414,33 @@ public class SocialJobsTest {
     @Test
     public void theAdminListsTheMembersAndLocksAndUnlocksOne() {
         StandIn.logIn(1, "Pissaya Admin", "admin");
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         View header = ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getHeaderView(0);
         assertTrue(shown(header, R.id.iv_navigateToMemberCount));
         tap(header.findViewById(R.id.iv_navigateToMemberCount));
 
+        shadowOf(getMainLooper()).idle();
         AdminMemberActivity admin = screens.openStarted(home, AdminMemberActivity.class);
         RecyclerView members = admin.findViewById(R.id.rv_admin_member_list);
         Wait.until(() -> count(members) == 8);
-        View kyaw = row(members, 4);
+        View kyaw = scrolledRow(members, 4);
         assertEquals("Kyaw Kyaw", text(kyaw, R.id.tv_member_name));
 
         tap(kyaw.findViewById(R.id.iv_block));
         Wait.until(() -> "Kyaw Kyaw is locked".equals(ShadowToast.getTextOfLatestToast()));
-        tap(row(members, 4).findViewById(R.id.iv_block));
+        tap(scrolledRow(members, 4).findViewById(R.id.iv_block));
         Wait.until(() -> "Kyaw Kyaw is unlocked".equals(ShadowToast.getTextOfLatestToast()));
-        tap(row(members, 4).findViewById(R.id.iv_block));
+        tap(scrolledRow(members, 4).findViewById(R.id.iv_block));
         Wait.until(() -> "Kyaw Kyaw is locked".equals(ShadowToast.getTextOfLatestToast()));
 
         // Opened again, the list comes from the stand-in without the locked member.
         screens.controllerOf(admin).pause().stop().destroy();
         tap(header.findViewById(R.id.iv_navigateToMemberCount));
+        shadowOf(getMainLooper()).idle();
         AdminMemberActivity again = screens.openStarted(home, AdminMemberActivity.class);
         RecyclerView remaining = again.findViewById(R.id.rv_admin_member_list);
         Wait.until(() -> count(remaining) == 7);
-        assertEquals("Su Su", text(row(remaining, 4), R.id.tv_member_name));
+        assertEquals("Su Su", text(scrolledRow(remaining, 4), R.id.tv_member_name));
     }
 
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.PissayaInfoApp;
 import jaltenia.linkage.pissayainfo.R;
+import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
@@ -36,14 +37,14 @@ import jaltenia.linkage.pissayainfo.data.vos.PostVO;
 import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.choosePopupItem;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.count;
+import static jaltenia.linkage.pissayainfo.Screens.choosePopupItem;
+import static jaltenia.linkage.pissayainfo.Screens.count;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.pullToRefresh;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.row;
+import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.shown;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.tap;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.text;
-import static jaltenia.linkage.pissayainfo.social.SocialScreens.windowCount;
+import static jaltenia.linkage.pissayainfo.Screens.tap;
+import static jaltenia.linkage.pissayainfo.Screens.text;
+import static jaltenia.linkage.pissayainfo.Screens.windowCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialRulesTest {
 
     private StandInServer server;
-    private final SocialScreens screens = new SocialScreens();
+    private final Screens screens = new Screens();
 
     @Before
     public void start() {
@@ -76,10 +77,10 @@ public class SocialRulesTest {
 
     @Test
     public void aLikeWhileLoggedOutPromptsToLogInAndChangesNothing() {
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         RecyclerView feed = home.findViewById(R.id.rv_list);
         Wait.until(() -> count(feed) == 6);
-        View adminPost = row(feed, 0);
+        View adminPost = scrolledRow(feed, 0);
 
         tap(adminPost.findViewById(R.id.rl_like));
 
@@ -117,7 +118,7 @@ public class SocialRulesTest {
         RecyclerView kyawsPosts = kyawsPage.findViewById(R.id.rv_userPost);
         Wait.until(() -> count(kyawsPosts) == 2);
         // The feed seen before the member list: its adapter stays subscribed with the same rows.
-        HomeActivity home = screens.openHome(R.id.nav_social);
+        HomeActivity home = screens.home(R.id.nav_social);
         Wait.until(() -> count((RecyclerView) home.findViewById(R.id.rv_list)) == 6);
         NavigationView drawer = home.findViewById(R.id.nv_home_navigation);
         drawer.getMenu().performIdentifierAction(R.id.nav_member, 0);
@@ -128,7 +129,7 @@ public class SocialRulesTest {
         Wait.until(() -> count(feed) == 6);
         int windows = windowCount();
 
-        tap(row(feed, 3).findViewById(R.id.iv_remove_post));
+        tap(scrolledRow(feed, 3).findViewById(R.id.iv_remove_post));
         assertEquals("one popup", windows + 1, windowCount());
         choosePopupItem(R.id.action_remove_post);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -136,7 +137,7 @@ public class SocialRulesTest {
 
         assertEquals(5, count(feed));
         assertEquals(2, count(kyawsPosts));
-        assertEquals("Sharing my onion storage shed.", text(row(kyawsPosts, 0), R.id.tv_postImageContent));
+        assertEquals("Sharing my onion storage shed.", text(scrolledRow(kyawsPosts, 0), R.id.tv_postImageContent));
     }
 
     @Test
@@ -178,7 +179,7 @@ public class SocialRulesTest {
 
     @Test
     public void aRefreshedMemberListPagesFromTheStartAgain() throws Exception {
-        HomeActivity home = screens.openHome(R.id.nav_member);
+        HomeActivity home = screens.home(R.id.nav_member);
         RecyclerView members = home.findViewById(R.id.rv_list);
         Wait.until(() -> count(members) == 8);
 
@@ -188,7 +189,7 @@ public class SocialRulesTest {
         Wait.until(() -> count(members) == 8);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            names.add(text(row(members, i), R.id.tv_member_name));
+            names.add(text(scrolledRow(members, i), R.id.tv_member_name));
         }
         assertEquals(List.of("Pissaya Admin", "Maung Maung", "Hla Hla", "Aye Aye", "Kyaw Kyaw", "Su Su", "Zaw Zaw"), names);
     }
