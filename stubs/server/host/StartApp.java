@@ -148,6 +148,13 @@ public class StartApp {
                         && ((started.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || current().getPackageManager()
                         .getActivityInfo(started.intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
                     stack.peek().newIntent(started.intent);
+                } else if ((started.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && opened(started.intent.getComponent())) {
+                    // As on a device, the screens above the one asked for close, and it gets the intent.
+                    while (!current().getComponentName().equals(started.intent.getComponent())) {
+                        current().finish();
+                        back();
+                    }
+                    stack.peek().newIntent(started.intent);
                 } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getPackageName().equals(current().getPackageName())) {
                     forResult.push(started);
@@ -161,16 +168,30 @@ public class StartApp {
                 }
                 round = 0;
             } else if (current().isFinishing() && stack.size() > 1) {
-                Activity done = stack.pop().pause().stop().destroy().get();
-                ShadowActivity.IntentForResult opened = forResult.pop();
-                ActivityController<? extends Activity> back = stack.peek().restart();
-                if (opened.requestCode >= 0) {
-                    shadowOf(back.get()).receiveResult(opened.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                }
-                back.resume();
+                back();
                 round = 0;
             }
         }
+    }
+
+    private boolean opened(ComponentName component) {
+        for (ActivityController<? extends Activity> screen : stack) {
+            if (screen.get().getComponentName().equals(component)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Closes the finished top screen and returns to the one below, with its result if it asked for one. */
+    private void back() {
+        Activity done = stack.pop().pause().stop().destroy().get();
+        ShadowActivity.IntentForResult opened = forResult.pop();
+        ActivityController<? extends Activity> back = stack.peek().restart();
+        if (opened.requestCode >= 0) {
+            shadowOf(back.get()).receiveResult(opened.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        back.resume();
     }
 
     private void play(String step) throws Exception {

@@ -22,7 +22,6 @@ import jaltenia.linkage.pissayainfo.PissayaInfoApp;
 import jaltenia.linkage.pissayainfo.StandIn;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.data.model.UserModel;
-import jaltenia.linkage.pissayainfo.data.persistence.InformationDBHelper;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
 import static android.os.Looper.getMainLooper;
@@ -46,9 +45,6 @@ public abstract class AccountScreens {
     public void startServer() {
         server = StandIn.start();
         new PreferenceUtils(PissayaInfoApp.getContext()).setFirebaseRegisterationID(REGISTRATION_TOKEN);
-        // The news cache exists, as after an earlier launch: on a first launch Home's loaders and
-        // NewVO.recycleNewData() each create it with their own helper, and the slower one fails.
-        new InformationDBHelper(PissayaInfoApp.getContext()).getWritableDatabase().close();
     }
 
     @After

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
-    /** Items as the server sends them (API.md §5), parsed by the app's own Gson. */
+    /** Items as the server sends them, parsed by the app's own Gson. */
     static List<NewVO> items(String json) {
         return CommonInstances.getGsonInstance().fromJson(json, new TypeToken<List<NewVO>>() {}.getType());
     }

@@ -56,7 +56,7 @@ public class GroupFailuresTest {
         return groups;
     }
 
-    /** M12: the join on the group page fails. */
+    /** The join on the group page fails. */
     @Test
     public void aFailedJoinOnTheGroupPageClosesTheProgressDialog() {
         ActivityGroup groups = openGroupList();

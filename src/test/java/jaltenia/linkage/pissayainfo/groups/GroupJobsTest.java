@@ -140,7 +140,7 @@ public class GroupJobsTest {
         tap(join);
         Wait.event(UserEvent.SucessGroupJoinLoadedEvent.class);
         assertEquals("You joined Weather Watchers", ShadowToast.getTextOfLatestToast());
-        // Scrolling the row away and back binds it again (M7).
+        // Scrolling the row away and back binds it again.
         ((RecyclerView) groups.findViewById(R.id.rv_list)).getAdapter().notifyItemChanged(WEATHER_WATCHERS);
         Button rebound = row(groups, R.id.rv_list, WEATHER_WATCHERS).findViewById(R.id.btn_joined);
         assertEquals("Joined", rebound.getText().toString());
@@ -197,7 +197,7 @@ public class GroupJobsTest {
         assertEquals(3, standInGroups().size());
     }
 
-    /** Job 3: header, then posts page by page (M2), then the end of the list. */
+    /** Job 3: header, then posts page by page, then the end of the list. */
     @Test
     public void groupPageShowsItsHeaderAndPagesPostsWithoutDuplicates() {
         GroupDetailActivity page = openGroupPage(RICE_FARMERS);
@@ -298,7 +298,7 @@ public class GroupJobsTest {
         assertEquals("Maung Maung", text(row(likers, R.id.rv_memberWhoLike, 0), R.id.tv_member_name));
     }
 
-    /** Job 6: the content detail of a group post likes and comments on the group channel (M3). */
+    /** Job 6: the content detail of a group post likes and comments on the group channel. */
     @Test
     public void theContentDetailOfAGroupPostLikesAndCommentsInTheGroup() {
         GroupDetailActivity page = openGroupPage(RICE_FARMERS);

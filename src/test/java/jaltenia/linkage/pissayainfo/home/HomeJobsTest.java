@@ -105,7 +105,7 @@ public class HomeJobsTest {
         return text(section.findViewHolderForAdapterPosition(0).itemView, titleId);
     }
 
-    /** Job 2, with GAPS.md M10: the rows the home request brings show, and show again after a refresh. */
+    /** Job 2: the rows the home request brings show, and show again after a refresh. */
     @Test
     public void theHomePageShowsTheNewestItemsOfEachSectionAndTheAdsAndRefreshes() {
         HomeActivity home = screens.home(R.id.nav_initial);
@@ -144,7 +144,7 @@ public class HomeJobsTest {
         return text(prices.getAdapter().getView(position, null, prices), R.id.tv_productPrice);
     }
 
-    /** Job 6, with GAPS.md M9: the second page joins the first, and a refresh gives the same list again. */
+    /** Job 6: the second page joins the first, and a refresh gives the same list again. */
     @Test
     public void theQuestionListPagesAndRefreshesWithoutDuplicates() {
         HomeActivity home = screens.home(R.id.nav_question);

@@ -113,7 +113,7 @@ public class CommentTest extends NewsScreens {
         assertEquals(List.of("Good to know, thanks.", "When will it finish?", "See you at the site."), onServer(101));
     }
 
-    /** GAPS.md M6: the popup removes the comment posted here, and only that row. */
+    /** the popup removes the comment posted here, and only that row. */
     @Test
     public void aLongPressRemovesTheOwnCommentOnly() {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");
@@ -134,7 +134,7 @@ public class CommentTest extends NewsScreens {
         assertEquals(List.of("Good to know, thanks.", "When will it finish?"), onServer(101));
     }
 
-    /** GAPS.md M6: a removal confirmed for one comment screen leaves the rows of another alone. */
+    /** a removal confirmed for one comment screen leaves the rows of another alone. */
     @Test
     public void aRemovalLeavesOtherCommentScreensAlone() {
         StandIn.logIn(KYAW, "Kyaw Kyaw", "");

@@ -134,7 +134,7 @@ public class OpenItemTest extends NewsScreens {
         assertEquals("Why crop rotation matters", pageTitle(detail));
     }
 
-    /** GAPS.md M11: the loader hands its cursor again when the pager comes back from another screen. */
+    /** the loader hands its cursor again when the pager comes back from another screen. */
     @Test
     public void comingBackFromAnotherScreenKeepsThePagesOnce() {
         cacheGeneralNews();
