@@ -41,7 +41,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jaltenia.linkage.pissayainfo.Controllers.LoadMoreDataList;
 import jaltenia.linkage.pissayainfo.PissayaInfoApp;
 import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.adapter.GroupPostListAdapter;

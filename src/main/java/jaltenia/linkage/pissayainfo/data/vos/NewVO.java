@@ -162,7 +162,6 @@ public class NewVO {
         Context context = PissayaInfoApp.getContext();
 
         ContentValues[] initialInformationCVs = new ContentValues[informationList.size()];
-        ContentValues[] informationCVS = new ContentValues[informationList.size()];
         for (int index = 0; index < informationList.size(); index++) {
             NewVO information = informationList.get(index);
             /*Initial Information Table*/
@@ -172,7 +171,6 @@ public class NewVO {
             cv.put("initial_information_id",information.getId());
             cv.put("initial_category_id",information.getCategoryid());
 
-            informationCVS[index] = information.parseToContentValues();
             initialInformationCVs[index] = cv;
         }
 
