@@ -39,6 +39,7 @@ import jaltenia.linkage.pissayainfo.events.UserEvent;
 
 import static jaltenia.linkage.pissayainfo.Screens.choosePopupItem;
 import static jaltenia.linkage.pissayainfo.Screens.count;
+import static jaltenia.linkage.pissayainfo.social.SocialScreens.postTexts;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.pullToRefresh;
 import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.shown;
@@ -128,6 +129,7 @@ public class SocialRulesTest {
         RecyclerView feed = home.findViewById(R.id.rv_list);
         Wait.until(() -> count(feed) == 6);
         int windows = windowCount();
+        List<String> kept = postTexts(feed);
 
         tap(scrolledRow(feed, 3).findViewById(R.id.iv_remove_post));
         assertEquals("one popup", windows + 1, windowCount());
@@ -135,7 +137,11 @@ public class SocialRulesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.event(UserEvent.SucessRemovePostInMemmberLoadedEvent.class);
 
-        assertEquals(5, count(feed));
+        // With the row gone the footer shows, so the feed may already hold the next page below.
+        String removed = kept.remove(3);
+        List<String> shown = postTexts(feed);
+        assertEquals(kept, shown.subList(0, 4));
+        assertFalse(shown.contains(removed));
         assertEquals(2, count(kyawsPosts));
         assertEquals("Sharing my onion storage shed.", text(scrolledRow(kyawsPosts, 0), R.id.tv_postImageContent));
     }

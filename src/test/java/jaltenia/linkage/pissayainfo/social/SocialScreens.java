@@ -4,11 +4,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import jaltenia.linkage.pissayainfo.R;
 
 import static jaltenia.linkage.pissayainfo.Screens.layout;
 
@@ -27,6 +32,17 @@ final class SocialScreens {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The texts of a feed's posts, as its rows bind them now (the footer row left out). */
+    static List<String> postTexts(RecyclerView feed) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount() - 1; i++) {
+            View row = boundRow(feed, i);
+            TextView content = row.findViewById(R.id.tv_postContent);
+            texts.add((content != null ? content : (TextView) row.findViewById(R.id.tv_postImageContent)).getText().toString());
+        }
+        return texts;
     }
 
     /** The user's fling to the bottom of the list. */
