@@ -136,8 +136,12 @@ public class StartApp {
         return stack.peek().get();
     }
 
-    /** Lets network replies arrive, follows started activities and returns from finished ones. */
+    /**
+     * Draws frames, lets network replies arrive, follows started activities and returns from
+     * finished ones.
+     */
     private void settle() throws Exception {
+        frames(current());
         for (int round = 0; round < 30; round++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
@@ -287,8 +291,8 @@ public class StartApp {
         }
     }
 
-    /** A finger moved across the screen from (x1,y1) to (x2,y2), in dp; then a second of frames. */
-    private static void drag(Activity activity, String arg) throws ReflectiveOperationException {
+    /** A finger moved across the screen from (x1,y1) to (x2,y2), in dp. */
+    private static void drag(Activity activity, String arg) {
         String[] xy = arg.split(",");
         float dp = activity.getResources().getDisplayMetrics().density;
         float x1 = Float.parseFloat(xy[0]) * dp, y1 = Float.parseFloat(xy[1]) * dp;
@@ -301,8 +305,15 @@ public class StartApp {
                     x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
         }
         decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x2, y2, 0));
-        // A device draws every frame; view animations (e.g. the refresh spinner's, whose end starts
-        // the refresh) only advance while drawn, at the frame's drawing time.
+    }
+
+    /**
+     * A second of frames. A device draws every frame; view animations (e.g. the refresh spinner's,
+     * whose end starts the refresh) and settling views (e.g. a closing drawer) only advance while
+     * drawn, at the frame's drawing time.
+     */
+    private static void frames(Activity activity) throws ReflectiveOperationException {
+        View decor = activity.getWindow().getDecorView();
         Field attachInfo = View.class.getDeclaredField("mAttachInfo");
         attachInfo.setAccessible(true);
         Object info = attachInfo.get(decor);
