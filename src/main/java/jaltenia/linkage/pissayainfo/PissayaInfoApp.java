@@ -37,7 +37,8 @@ public class PissayaInfoApp extends Application {
         printHashKey();
         //Init for getContext on static
         context = getApplicationContext();
-        
+        pissayaInfoApp = this;
+
         //Force Init Google Analytics Util
         GAUtils.getInstance();
         startService(new Intent(this, BackgroundService.class));
@@ -51,7 +52,6 @@ public class PissayaInfoApp extends Application {
     }
 
     public static PissayaInfoApp Instance(){
-        pissayaInfoApp=new PissayaInfoApp();
         return pissayaInfoApp;
     }
     

@@ -19,6 +19,7 @@ public class BackgroundService extends IntentService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("start service ", "---------------------- noti");
         startService(new Intent(this, PissayaFirebaseMessagingService.class));
+        super.onStartCommand(intent, flags, startId);
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
     }

@@ -15,6 +15,7 @@ import java.util.List;
 import jaltenia.linkage.pissayainfo.PissayaInfoApp;
 import jaltenia.linkage.pissayainfo.data.model.DataModel;
 import jaltenia.linkage.pissayainfo.data.persistence.InformationsContract.InformationEntry;
+import jaltenia.linkage.pissayainfo.data.persistence.InformationsContract.InitialInformationEntry;
 import jaltenia.linkage.pissayainfo.data.vos.NewVO;
 import jaltenia.linkage.pissayainfo.data.vos.UserVO;
 import jaltenia.linkage.pissayainfo.utils.CommonInstances;
@@ -22,6 +23,7 @@ import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The local cache behind the lists (InformationProvider) and the login session in preferences. */
@@ -86,6 +88,23 @@ public class DataLayerTest {
 
         assertEquals("First", NewVO.getInformationDetail("41").getTitle());
         assertEquals(List.of("43", "41"), ids(InformationEntry.buildInformationsUriWithCategoryId("401"), "information_date Desc"));
+    }
+
+    @Test
+    public void theInitialSetIsReadLatestFirstAndClearingEmptiesTheStoredNews() {
+        List<NewVO> loaded = items("[" + item("51", "A", "2", "2024-05-01 10:00:00") + ","
+                + item("52", "B", "2", "2024-05-02 10:00:00") + "]");
+        DataModel.getObjInstance().notifyGeneralNewInformationLoaded(loaded);
+        NewVO.saveInitialInformation(loaded);
+        try (Cursor initial = PissayaInfoApp.getContext().getContentResolver()
+                .query(InitialInformationEntry.CONTENT_URI, new String[]{"information_title"}, null, null, null)) {
+            assertTrue(initial.moveToFirst());
+            assertEquals("B", initial.getString(0));
+        }
+
+        NewVO.recycleNewData();
+        assertNull(NewVO.getInformationDetail("51").getId());
+        assertEquals("jaltenia.linkage.pissayainfo", PissayaInfoApp.Instance().getPackageName());
     }
 
     @Test

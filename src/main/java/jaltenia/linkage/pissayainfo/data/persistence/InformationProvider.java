@@ -106,7 +106,7 @@ public class InformationProvider extends ContentProvider {
                         + InformationsContract.InformationEntry.TABLE_NAME + " ON "
                         + InformationsContract.InformationEntry.COLUMN_ID + " = "
                         + InformationsContract.InitialInformationEntry.COLUMN_INITIAL_INFORMATION_ID;
-                sortOrder = "_id Desc ";
+                sortOrder = InformationsContract.InitialInformationEntry.INITIAL_TABLE + "._id Desc ";
                 cursor = mInformationDBHelper
                         .getReadableDatabase()
                         .query(initialinformationtable, projection, selection, selectionArgs, null, null, sortOrder);

@@ -270,6 +270,10 @@ public class NewVO {
         if(cursor != null && cursor.moveToFirst()) {
             mInformation = parseFromCursor(cursor);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        openHelper.close();
         return mInformation;
     }
 
@@ -315,6 +319,10 @@ public class NewVO {
 
             } while(cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        openHelper.close();
         return updateNewList;
     }
 
@@ -343,6 +351,10 @@ public class NewVO {
 
             } while(cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        openHelper.close();
         return agricultureNewList;
     }
 
@@ -372,6 +384,10 @@ public class NewVO {
 
             } while(cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        openHelper.close();
         return articleNewList;
     }
 
@@ -401,6 +417,10 @@ public class NewVO {
 
             } while(cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        openHelper.close();
         return weatherNewList;
     }
 
@@ -409,7 +429,7 @@ public class NewVO {
         SQLiteOpenHelper openHelper = new InformationDBHelper(PissayaInfoApp.context);
         SQLiteDatabase database = openHelper.getReadableDatabase();
 
-        String DROP_TABLE = "DROP TABLE IF EXISTS informations.db";
+        String DROP_TABLE = "DELETE FROM informations";
         database.execSQL(DROP_TABLE);
 
     }
