@@ -110,11 +110,11 @@ public class CreateGroupFragment extends BaseFragment {
 
         //-- set status radio selection
         int selectedId = statusRadio.getCheckedRadioButtonId();
-        // The layout must have one radio button checked. Its label becomes the initial status.
+        // The layout must have one radio button checked. It gives the initial status, in the fixed
+        // values a later change stores too: rb_private gives "Closed" and rb_public gives
+        // "Public". A later change to any other id leaves status unchanged.
         RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
-        status = radioButton.getText().toString();
-        // A later change stores fixed values instead: rb_private gives "Closed" and rb_public
-        // gives "Public". Any other id leaves status unchanged.
+        status = radioButton.getId() == R.id.rb_private ? "Closed" : "Public";
         statusRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -248,13 +248,21 @@ public class MemberListFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(DataEvents.MemberLoadedEvent event) {
     pbLoading.setVisibility(View.GONE);
+    // While a query stands in the search box, its results stay on screen and paging stays off;
+    // clearing the box shows every page loaded.
+    boolean searching = edTxtSearchBox.getText().toString().trim().length() > 0;
     if (event.getMemberInfo() != null) {
       // Each page is appended as it arrives; no check is made for duplicates.
       memberVOList.addAll(event.getMemberInfo());
-      memberAdapter.setMemberList(memberVOList);
+      if (!searching) {
+        memberAdapter.setMemberList(memberVOList);
+      }
     }
 
     dismissSwipeRefreshLoad(mSwipeRefreshLayout);
+    if (searching) {
+      return;
+    }
 
     // The listener is re-attached after every page, because a refresh or a search may have removed
     // it.
@@ -268,7 +276,9 @@ public class MemberListFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMaThread(DataEvents.InformationFailedDataLoadedEvent event) {
-    // Failures that carry no message are ignored silently.
+    pbLoading.setVisibility(View.GONE);
+    dismissSwipeRefreshLoad(mSwipeRefreshLayout);
+    // Failures that carry no message show nothing.
     if (!TextUtils.isEmpty(event.getMessage())) {
       MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
     }

@@ -135,8 +135,8 @@ public class PissayaSocialFragment extends BaseFragment {
         allPostList =  new ArrayList<>();
 
 
-        // When offline, nothing loads and no load-more listener is set. The retry button checks
-        // again and loads page 1 only once the device is online.
+        // When offline, nothing loads. The retry button checks again and loads page 1 only once
+        // the device is online; the load-more listener set below then pages on from it.
         if(!CheckConnection.checkOnline(PissayaInfoApp.getContext())){
            llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -160,16 +160,16 @@ public class PissayaSocialFragment extends BaseFragment {
 
             pbLoading.setVisibility(View.VISIBLE);
 
-            // Pages are 1-based. The adapter asks for the following pages through onLoadMore while
-            // the user scrolls.
+            // Pages are 1-based. The adapter asks for the following pages through onLoadMore (set
+            // below) while the user scrolls.
             MemberModel.getInstance().loadMemberAllPost(sessionPreference.getUserId(), 1);
-            postAdapter.setOnLoadMoreListener(mSocialRecycler, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    MemberModel.getInstance().loadMemberAllPost(sessionPreference.getUserId(), currentPage);
-                }
-            });
         }
+        postAdapter.setOnLoadMoreListener(mSocialRecycler, new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                MemberModel.getInstance().loadMemberAllPost(sessionPreference.getUserId(), currentPage);
+            }
+        });
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -220,6 +220,8 @@ public class PissayaSocialFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.NoDataLoadedEvent event){
+        pbLoading.setVisibility(View.GONE);
+        dismissSwipeRefreshLoad(mSwipeRefreshLayout);
         MessageUtils.getInstance().showSnackBarMessage
                 (mCoordinator, event.getMessage());
         // The adapter is told there is no more data, for example to stop further load-more
@@ -229,6 +231,8 @@ public class PissayaSocialFragment extends BaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.ErrorLoadedEvent event){
+        pbLoading.setVisibility(View.GONE);
+        dismissSwipeRefreshLoad(mSwipeRefreshLayout);
         MessageUtils.getInstance().showSnackBarMessage
                 (mCoordinator, event.getMessage());
     }

@@ -143,15 +143,14 @@ public class QuestionListFragment extends BaseFragment {
         } else {
             pbLoading.setVisibility(View.VISIBLE);
             DataModel.getObjInstance().loadQuestionInfo(1);
-            //    for load more/more data
-            questionListAdapter.setOnLoadMoreListener(mQuestionList, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int current_page) {
-                    DataModel.getObjInstance().loadQuestionInfo(current_page);
-                }
-            });
-
         }
+        //    for load more/more data
+        questionListAdapter.setOnLoadMoreListener(mQuestionList, new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int current_page) {
+                DataModel.getObjInstance().loadQuestionInfo(current_page);
+            }
+        });
 
         //    for Swipe Refressh
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -198,7 +197,9 @@ public class QuestionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event) {
-        // A failure with an empty or null message is ignored, and the list stays as it is.
+        pbLoading.setVisibility(View.GONE);
+        dismissSwipeRefreshLoad(mSwipeRefreshLayout);
+        // A failure with an empty or null message shows nothing, and the list stays as it is.
         if (!TextUtils.isEmpty(event.getMessage())) {
             questionListAdapter.noDataList();
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());

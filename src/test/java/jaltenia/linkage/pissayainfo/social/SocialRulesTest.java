@@ -1,6 +1,9 @@
 package jaltenia.linkage.pissayainfo.social;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -41,6 +44,7 @@ import static jaltenia.linkage.pissayainfo.Screens.choosePopupItem;
 import static jaltenia.linkage.pissayainfo.Screens.count;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.postTexts;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.pullToRefresh;
+import static jaltenia.linkage.pissayainfo.social.SocialScreens.scrollToEnd;
 import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
 import static jaltenia.linkage.pissayainfo.social.SocialScreens.shown;
 import static jaltenia.linkage.pissayainfo.Screens.tap;
@@ -70,6 +74,11 @@ public class SocialRulesTest {
     public void stop() {
         screens.closeAll();
         server.stop();
+    }
+
+    private static void drawer(HomeActivity home, int entry) {
+        ((NavigationView) home.findViewById(R.id.nv_home_navigation)).getMenu().performIdentifierAction(entry, 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static String message(AlertDialog dialog) {
@@ -198,5 +207,45 @@ public class SocialRulesTest {
             names.add(text(scrolledRow(members, i), R.id.tv_member_name));
         }
         assertEquals(List.of("Pissaya Admin", "Maung Maung", "Hla Hla", "Aye Aye", "Kyaw Kyaw", "Su Su", "Zaw Zaw"), names);
+    }
+
+    /** Offline at the start: back online, a retry loads page 1 and a scroll to the end pages on. */
+    @Test
+    public void aRetryAfterAnOfflineStartLoadsAndTheFeedAndTheQuestionsPageOn() {
+        ConnectivityManager manager = (ConnectivityManager) PissayaInfoApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        HomeActivity home = screens.home(R.id.nav_social);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        tap(home.findViewById(R.id.btn_retry));
+        RecyclerView feed = home.findViewById(R.id.rv_list);
+        Wait.until(() -> count(feed) == 6);
+        scrollToEnd(feed);
+        Wait.until(() -> count(feed) == 8);
+
+        shadowOf(manager).setActiveNetworkInfo(null);
+        drawer(home, R.id.nav_question);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        tap(home.findViewById(R.id.btn_retry));
+        RecyclerView questions = home.findViewById(R.id.rv_list);
+        Wait.until(() -> {
+            scrollToEnd(questions);
+            return count(questions) == 7;
+        });
+    }
+
+    /** A failed refresh of the feed and a failed first load of the questions stop their spinners. */
+    @Test
+    public void failedLoadsStopTheRefreshSpinnerAndTheProgressBar() throws Exception {
+        HomeActivity home = screens.home(R.id.nav_social);
+        Wait.until(() -> count((RecyclerView) home.findViewById(R.id.rv_list)) == 6);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh);
+        server.stop();
+
+        swipe.setRefreshing(true);
+        pullToRefresh(swipe);
+        Wait.until(() -> !swipe.isRefreshing());
+        drawer(home, R.id.nav_question);
+        Wait.until(() -> !shown(home.getWindow().getDecorView(), R.id.pb_load));
     }
 }
