@@ -171,10 +171,16 @@ public class NotificationDetailInfoActivity extends BaseActivity {
         return true;
       case R.id.action_bookmark:
         // The bookmark and zoom actions use newVO, which is set only in bindData after the load
-        // event.
+        // event. Until then they do nothing.
+        if (newVO == null) {
+          return true;
+        }
         isSaveInfo(newVO, item);
         return true;
       case R.id.action_zoomIn:
+        if (newVO == null) {
+          return true;
+        }
         WebSettings webSettings = wvDetailContent.getSettings();
         // Content whose text contains "image" (any case) is zoomed through the WebView. Other
         // content has its default font size stepped instead.
@@ -193,6 +199,9 @@ public class NotificationDetailInfoActivity extends BaseActivity {
         }
         return true;
       case R.id.action_zoomOut:
+        if (newVO == null) {
+          return true;
+        }
         WebSettings webSetting = wvDetailContent.getSettings();
 
         if (newVO.getContent().toLowerCase().contains("image")) {
@@ -217,11 +226,17 @@ public class NotificationDetailInfoActivity extends BaseActivity {
 
   @OnClick(R.id.rv_likeAction)
   public void likeAction(View view) {
+    if (newVO == null) {
+      return;
+    }
     isLikeInfo(newVO);
   }
 
   @OnClick(R.id.rv_shareAction)
   public void shareAction(View view) {
+    if (newVO == null) {
+      return;
+    }
     if (!newVO.getUrl().equals("")) {
       sendViaShareIntent(newVO.getUrl());
       GAUtils.getInstance()
@@ -231,6 +246,9 @@ public class NotificationDetailInfoActivity extends BaseActivity {
 
   @OnClick(R.id.rv_commentAction)
   public void commentAction(View view) {
+    if (newVO == null) {
+      return;
+    }
     PreferenceUtils sessionPreference = new PreferenceUtils(this);
 
     // parseInt throws NumberFormatException if the item's id is not numeric.
@@ -269,6 +287,9 @@ public class NotificationDetailInfoActivity extends BaseActivity {
   @OnClick(R.id.iv_share_fb)
   public void shareActionToFacebook(ImageView ivFb) {
     Log.d("PissayaInfoApp", "share information to facebook");
+    if (newVO == null) {
+      return;
+    }
     ShareDialog shareDialog = new ShareDialog(this);
 
     // Sharing happens only when the dialog can show link content and the url, title and content
@@ -387,6 +408,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
 
         mInformation.setIsLike(1);
         mInformation.setCountno(mInformation.getLikeCountNo() + 1);
+        GAUtils.getInstance().sendLikeAction("News Detail", "Like Post","User Id"+preference.getUserId()+". Information URL"+mInformation.getUrl());
       } else {
         ivLike.setImageResource(R.drawable.ic_vector_like);
         tvLikeNo.setTextColor(ContextCompat.getColor(this, R.color.secondary_text));
@@ -408,7 +430,6 @@ public class NotificationDetailInfoActivity extends BaseActivity {
       ivLike.setImageResource(R.drawable.ic_vector_like_blue);
       tvLikeNo.setTextColor(ContextCompat.getColor(PissayaInfoApp.getContext(), R.color.accent_like));
     } else {
-      GAUtils.getInstance().sendLikeAction("News Detail", "Like Post","User Id"+newVO.getId()+". Information URL"+newVO.getUrl());
       ivLike.setImageResource(R.drawable.ic_vector_like);
       tvLikeNo.setTextColor(ContextCompat.getColor(PissayaInfoApp.getContext(), R.color.secondary_text));
     }

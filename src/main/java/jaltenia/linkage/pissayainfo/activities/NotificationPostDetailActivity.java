@@ -93,6 +93,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
     private PostVO postVO;
     private int isLike = 0;
     private int likeCount = 0;
+    private int commentCount = 0;
 
     @Override
     protected void onStart() {
@@ -172,8 +173,8 @@ public class NotificationPostDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event) {
-        // Only shows the message. The progress bar and the hidden detail view keep their current
-        // visibility.
+        // Shows the message and stops the spinner. The hidden detail view stays hidden.
+        pbLoad.setVisibility(View.INVISIBLE);
         Toast.makeText(PissayaInfoApp.getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -206,7 +207,8 @@ public class NotificationPostDetailActivity extends BaseActivity {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure its default way. The image
-                        // spinner is hidden only on success.
+                        // spinner is hidden here as on success.
+                        pbImageLoad.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -237,6 +239,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
             findViewById(R.id.rv_groupLikeCount).setVisibility(View.INVISIBLE);
         }
 
+        commentCount = postVO.getCommentCount();
         if (postVO.getCommentCount() > 0) {
             tvCommentCount.setText("" + postVO.getCommentCount());
             findViewById(R.id.rv_groupCommentCount).setVisibility(View.VISIBLE);
@@ -271,7 +274,8 @@ public class NotificationPostDetailActivity extends BaseActivity {
                 SharedDialog.promptMsgWithTheme(this,
                         getString(R.string.lbl_network_connection));
             } else {
-                if (!commentText.getText().toString().trim().isEmpty()) {
+                // Until the post and its comment list have loaded there is nothing to comment on.
+                if (commentListAdapter != null && !commentText.getText().toString().trim().isEmpty()) {
                     String comment = commentText.getText().toString();
                     CommentVO commentVO = new CommentVO();
                     commentVO.setAuthorName(preference.getUserName());
@@ -286,9 +290,8 @@ public class NotificationPostDetailActivity extends BaseActivity {
                     commentText.setText("");
                     MemberModel.getInstance().addPostComment(preference.getUserId(), postVO.getPostId(), comment, "members", preference.getUserName());
                     scrollViewPost.fullScroll(View.FOCUS_DOWN);
-                    // Shows the post's stored count plus one; for example, a post loaded with 3
-                    // comments shows 4.
-                    int commentCount = postVO.getCommentCount();
+                    // Shows the count plus one; for example, a post loaded with 3 comments shows 4,
+                    // and 5 after a second comment.
                     commentCount++;
                     if (commentCount > 0) {
                         tvCommentCount.setText("" + commentCount);
@@ -320,6 +323,9 @@ public class NotificationPostDetailActivity extends BaseActivity {
 
     @OnClick(R.id.rl_like)
     public void clickLike(View view) {
+        if (postVO == null) {
+            return;
+        }
         PreferenceUtils preference = new PreferenceUtils(NotificationPostDetailActivity.this);
 
         if (preference.isLoggedIn()) {
@@ -369,6 +375,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.ErrorLoadedEvent event) {
+        pbLoad.setVisibility(View.INVISIBLE);
         Toast.makeText(PissayaInfoApp.getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

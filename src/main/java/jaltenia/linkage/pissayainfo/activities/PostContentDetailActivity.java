@@ -97,6 +97,7 @@ public class PostContentDetailActivity extends BaseActivity {
      * and sends that value.
      */
     private int likeCount, isLike;
+    private int commentCount;
     /**
      * "group" for a group post (GroupPostImageViewHolder, GroupPostNormalViewHolder), else a
      * member post.
@@ -190,6 +191,7 @@ public class PostContentDetailActivity extends BaseActivity {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFailed) {
+                            pbImageLoad.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -229,6 +231,7 @@ public class PostContentDetailActivity extends BaseActivity {
         }
 
         //comment count
+        commentCount = postVO.getCommentCount();
         if (postVO.getCommentCount() > 0) {
             tvCommentCount.setText(postVO.getCommentCount() + "");
             findViewById(R.id.rv_groupCommentCount).setVisibility(View.VISIBLE);
@@ -276,7 +279,8 @@ public class PostContentDetailActivity extends BaseActivity {
             SharedDialog.promptMsgWithTheme(this, getString(R.string.lbl_network_connection));
         } else {
             // Whitespace-only input is not sent, but the posted text is the untrimmed original.
-            if (!commentText.getText().toString().trim().isEmpty()) {
+            // Until the post and its comment list have loaded there is nothing to comment on.
+            if (commentListAdapter != null && !commentText.getText().toString().trim().isEmpty()) {
                 String text = commentText.getText().toString();
                 CommentVO commentVO = new CommentVO();
                 commentVO.setAuthorName(preference.getUserName());
@@ -292,7 +296,6 @@ public class PostContentDetailActivity extends BaseActivity {
                 scrollViewPost.fullScroll(ScrollView.FOCUS_DOWN);
 
                 //comment count increase
-                int commentCount = postVO.getCommentCount();
                 commentCount++;
                 if (commentCount > 0) {
                     tvCommentCount.setText(commentCount + "");
@@ -323,6 +326,9 @@ public class PostContentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.rl_like)
     public void clickLike(View view) {
+        if (postVO == null) {
+            return;
+        }
         PreferenceUtils preference = new PreferenceUtils(this);
         //check login or not
         if (preference.isLoggedIn()) {
@@ -342,7 +348,7 @@ public class PostContentDetailActivity extends BaseActivity {
                 tvLike.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.secondary_text));
                 isLike = 0;//change value to cancel like
                 tvLikeNo.setText(likeCount + "");
-                findViewById(R.id.rv_groupLikeCount).setVisibility(View.INVISIBLE);
+                findViewById(R.id.rv_groupLikeCount).setVisibility(likeCount > 0 ? View.VISIBLE : View.INVISIBLE);
 
             }
             if (isGroupPost()) {

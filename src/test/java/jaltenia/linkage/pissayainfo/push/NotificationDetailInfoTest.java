@@ -1,7 +1,9 @@
 package jaltenia.linkage.pissayainfo.push;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +146,21 @@ public class NotificationDetailInfoTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_zoomOut);
         assertEquals(size + 1, content.getSettings().getDefaultFontSize());
+    }
+
+    @Test
+    public void offlineBookmarkAndZoomDoNothing() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        NotificationDetailInfoActivity activity = Robolectric.buildActivity(NotificationDetailInfoActivity.class,
+                Push.tap(Push.deliver(Push.NEWS, "News", "", "id", "101").get(0))).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.action_bookmark);
+        shadowOf(activity).clickMenuItem(R.id.action_zoomIn);
+        shadowOf(activity).clickMenuItem(R.id.action_zoomOut);
+
+        assertEquals(activity.getString(R.string.lbl_network_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

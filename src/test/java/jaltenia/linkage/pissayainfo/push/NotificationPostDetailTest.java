@@ -1,5 +1,7 @@
 package jaltenia.linkage.pissayainfo.push;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +134,31 @@ public class NotificationPostDetailTest {
 
         assertEquals("Please log in first.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, reloaded("1").getLikeCount());
+    }
+
+    @Test
+    public void offlineALikeDoesNothing() {
+        StandIn.logIn(2, "Maung Maung", "");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        NotificationPostDetailActivity activity = open("1");
+
+        click(activity.findViewById(R.id.rl_like));
+
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_likeNo)).getText().toString());
+    }
+
+    @Test
+    public void aCommentOnAPostThatFailedToLoadIsKeptUnsent() {
+        StandIn.logIn(2, "Maung Maung", "");
+        NotificationPostDetailActivity activity = open("999");
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        EditText commentText = activity.findViewById(R.id.et_comment);
+
+        commentText.setText("Nice field");
+        click(activity.findViewById(R.id.iv_post));
+
+        assertEquals("Nice field", commentText.getText().toString());
     }
 
     @Test

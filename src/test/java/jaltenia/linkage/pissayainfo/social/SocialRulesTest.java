@@ -1,6 +1,9 @@
 package jaltenia.linkage.pissayainfo.social;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -169,6 +172,36 @@ public class SocialRulesTest {
             comments.add(comment.getAuthorPost());
         }
         assertEquals(List.of("Yes, it grows fast.", "It did well here too."), comments);
+    }
+
+    @Test
+    public void aGroupPostOpenedOfflineTakesNoLike() {
+        StandIn.logIn(2, "Maung Maung", "");
+        shadowOf((ConnectivityManager) PissayaInfoApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        PostContentDetailActivity detail = screens.open(PostContentDetailActivity.class,
+                PostContentDetailActivity.newIntent(9, PissayaInfoApp.getContext().getString(R.string.lbl_type_group)));
+
+        tap(detail.findViewById(R.id.rl_like));
+
+        assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
+    }
+
+    @Test
+    public void aCommentOnAPostOpenedOfflineIsKeptUnsentOnceOnline() {
+        StandIn.logIn(2, "Maung Maung", "");
+        ConnectivityManager network = (ConnectivityManager) PissayaInfoApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        PostContentDetailActivity detail = screens.open(PostContentDetailActivity.class,
+                PostContentDetailActivity.newIntent(9, PissayaInfoApp.getContext().getString(R.string.lbl_type_group)));
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        EditText commentText = detail.findViewById(R.id.et_comment);
+        commentText.setText("It did well here too.");
+        tap(detail.findViewById(R.id.iv_post));
+
+        assertEquals("It did well here too.", commentText.getText().toString());
     }
 
     @Test
