@@ -181,6 +181,36 @@ public class SocialRulesTest {
     }
 
     @Test
+    public void aGroupPostOpenedOfflineTakesNoLike() {
+        StandIn.logIn(2, "Maung Maung", "");
+        shadowOf((ConnectivityManager) PissayaInfoApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        PostContentDetailActivity detail = screens.open(PostContentDetailActivity.class,
+                PostContentDetailActivity.newIntent(9, PissayaInfoApp.getContext().getString(R.string.lbl_type_group)));
+
+        tap(detail.findViewById(R.id.rl_like));
+
+        assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_likeNo));
+    }
+
+    @Test
+    public void aCommentOnAPostOpenedOfflineIsKeptUnsentOnceOnline() {
+        StandIn.logIn(2, "Maung Maung", "");
+        ConnectivityManager network = (ConnectivityManager) PissayaInfoApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        PostContentDetailActivity detail = screens.open(PostContentDetailActivity.class,
+                PostContentDetailActivity.newIntent(9, PissayaInfoApp.getContext().getString(R.string.lbl_type_group)));
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        EditText commentText = detail.findViewById(R.id.et_comment);
+        commentText.setText("It did well here too.");
+        tap(detail.findViewById(R.id.iv_post));
+
+        assertEquals("It did well here too.", commentText.getText().toString());
+    }
+
+    @Test
     public void anotherMembersPageOffersNoPictureChange() {
         StandIn.logIn(2, "Maung Maung", "");
         MemberDetailActivity page = screens.open(MemberDetailActivity.class,
