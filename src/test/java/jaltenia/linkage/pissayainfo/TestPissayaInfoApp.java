@@ -6,7 +6,6 @@ import android.content.pm.Signature;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
-import jaltenia.linkage.pissayainfo.activities.GroupDetailActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +21,8 @@ public class TestPissayaInfoApp extends PissayaInfoApp {
         StandIn.choosePort();
         // Each test starts as a new process would, whatever the tests before it left in statics.
         // ButterKnife turns clicks off after each click until the main looper runs its re-enabling
-        // runnable; a group page remembers a join tap for the whole process.
+        // runnable.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(GroupDetailActivity.class, "isJoined", false);
         super.onCreate();
     }
 

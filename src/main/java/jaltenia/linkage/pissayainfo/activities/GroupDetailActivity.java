@@ -145,11 +145,10 @@ public class GroupDetailActivity extends BaseActivity {
     public static final String GROUP_MEMBER_COUNT = "memberCount";
 
     /**
-     * Static, so the value is shared by every instance of this screen and survives the
-     * finish-and-restart cycles below. It also carries over to a different group's screen.
+     * Set when the server confirms a join made on this screen, whose extras still say lbl_add_join.
      * onResume reads it, but onStart does not.
      */
-    private static boolean isJoined = false;
+    private boolean isJoined = false;
 
 
     /**
@@ -322,8 +321,7 @@ public class GroupDetailActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         Log.e("AAA", "Resume" + extras.getInt("isJoin") + extras.getString(GroupDetailActivity.GROUP_JOINNOTI));
         // Runs after onStart, so this decision is the one left on screen. The join button shows
-        // only when the extra says lbl_add_join and no join was tapped since (isJoined false). A
-        // join tap therefore shows the joined card even before the server answers.
+        // only when the extra says lbl_add_join and no join has succeeded since (isJoined false).
         if (extras.getString(GROUP_JOINNOTI).equals(getString(R.string.lbl_add_join)) && isJoined == false  ) {
             Log.e("AAA", "resume Reach false");
             btnJoinGroup.setEnabled(true);
@@ -441,9 +439,6 @@ public class GroupDetailActivity extends BaseActivity {
                 // Dismissed in the join success handler.
                 showProgressDialog(getString(R.string.pd_lbl_joinGroup));
                 GroupModel.getObjInstance().loadGroupJoin(userId, groupId);
-                // Set as soon as the join request is sent, not when SucessGroupJoinLoadedEvent
-                // arrives. A failed join still leaves the joined layout on the next onResume.
-                isJoined = true;
             }
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.lbl_network_connection), Toast.LENGTH_SHORT).show();
@@ -495,6 +490,7 @@ public class GroupDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.SucessGroupJoinLoadedEvent event) {
         dismissProgressDialog();
+        isJoined = true;
         btnJoinGroup.setVisibility(View.GONE);
         viewStatus.setVisibility(View.VISIBLE);
         joinAndAddView.setVisibility(View.VISIBLE);

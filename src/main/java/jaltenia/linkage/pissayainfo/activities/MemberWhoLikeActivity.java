@@ -146,6 +146,7 @@ public class MemberWhoLikeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.ErrorLoadedEvent errorLoadedEvent) {
+        mProgressBar.setVisibility(View.INVISIBLE);
         Toast.makeText(PissayaInfoApp.getContext(), errorLoadedEvent.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -187,15 +187,18 @@ public class SearchDetailActivity extends BaseActivity {
                 break;
             case R.id.action_bookmark:
                 MenuItem bookmarkItem = menu.findItem(R.id.action_bookmark);
-                // Toggles the saved state first. The return value then comes from the superclass.
-                isSaveInfo(mInformation, bookmarkItem);
+                // Toggles the saved state first, once the item has loaded. The return value then
+                // comes from the superclass.
+                if (mInformation != null)
+                    isSaveInfo(mInformation, bookmarkItem);
                 isItemSelected = super.onOptionsItemSelected(item);
                 break;
             case R.id.action_zoomIn:
                 WebSettings zoomInSettings = wvDetailContent.getSettings();
                 // Content that mentions "image" anywhere, in any case, is zoomed as a page. Other
-                // content changes font size by 1 per tap. Requires mInformation to be loaded.
-                if (mInformation.getContent().toLowerCase().contains("image")) {
+                // content, and the page before mInformation has loaded, changes font size by 1 per
+                // tap.
+                if (mInformation != null && mInformation.getContent().toLowerCase().contains("image")) {
                     if (getScreenSize() > 6) {
                         // no zooming of image content on large screens
                     } else {
@@ -208,7 +211,7 @@ public class SearchDetailActivity extends BaseActivity {
                 break;
             case R.id.action_zoomOut:
                 WebSettings zoomOutSettings = wvDetailContent.getSettings();
-                if (mInformation.getContent().toLowerCase().contains("image")) {
+                if (mInformation != null && mInformation.getContent().toLowerCase().contains("image")) {
                     if (getScreenSize() > 6) {
                         // no zooming of image content on large screens
                     } else {

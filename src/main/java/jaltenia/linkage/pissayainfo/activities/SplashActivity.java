@@ -20,6 +20,8 @@ import jaltenia.linkage.pissayainfo.R;
 public class SplashActivity extends BaseActivity {
 
     private static int SPLASH_TIME_OUT = 6000;
+    private Handler handler = new Handler();
+    private Runnable openHome;
     @BindView(R.id.wv_splash_animation)
     WebView wvAnimation;
 
@@ -51,13 +53,27 @@ public class SplashActivity extends BaseActivity {
 
         // 6000 ms is a 6 second delay. finish() removes the splash from the back stack, so Back
         // does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        openHome = new Runnable() {
             @Override
             public void run() {
                 Intent i = HomeActivity.getInstanceHome(PissayaInfoApp.getContext());
                 startActivity(i);
                 finish();
             }
-        }, SPLASH_TIME_OUT);
+        };
+        handler.postDelayed(openHome, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash cancels the pending open; coming back to it starts the delay again.
+        handler.removeCallbacks(openHome);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openHome, SPLASH_TIME_OUT);
     }
 }

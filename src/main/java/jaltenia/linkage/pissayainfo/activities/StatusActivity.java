@@ -92,9 +92,9 @@ public class StatusActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // While stopped, post results are not delivered to this activity.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Kept while stopped, so a post that finishes in the background is still delivered.
         EventBus.getDefault().unregister(this);
     }
 
@@ -227,8 +227,8 @@ public class StatusActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread because it touches the dialog, toast and result. It is only received
-     * between onStart and onStop.
+     * Runs on the main thread because it touches the dialog, toast and result. It is received from
+     * the first onStart until onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.SucessfullPostLoadedEvent event) {

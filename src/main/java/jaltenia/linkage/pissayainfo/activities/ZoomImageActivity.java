@@ -112,8 +112,10 @@ public class ZoomImageActivity extends BaseActivity {
 
         switch (id) {
             case R.id.action_save:
-                // This assumes the image has loaded and the view holds a BitmapDrawable; otherwise
-                // the cast or the getBitmap call fails.
+                // Nothing is saved until the image has loaded and the view holds a BitmapDrawable.
+                if (!(ivPhoto.getDrawable() instanceof BitmapDrawable)) {
+                    return true;
+                }
                 BitmapDrawable drawable = (BitmapDrawable) ivPhoto.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
                 saveImageintoGallery(bitmap);
@@ -138,16 +140,21 @@ public class ZoomImageActivity extends BaseActivity {
         int n = generator.nextInt();
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
-        // Write errors are only printed, and execution still goes on to the broadcast and toast
-        // below.
+        // A write error is printed and told, and then neither the broadcast nor the success toast
+        // below follows.
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Saving failed!", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Tell the media scanner about the new file so that it is

@@ -254,6 +254,25 @@ public class GroupJobsTest {
         assertEquals("Join", standInGroups().get(WEATHER_WATCHERS).getJoinNoti());
     }
 
+    /** Job 4: only a join the server confirmed shows as joined, and only on that group's page. */
+    @Test
+    public void aFailedJoinOrAJoinElsewhereLeavesTheJoinButton() {
+        StandIn.logIn(4, "Aye Aye", "");
+        GroupDetailActivity weather = openGroupPage(WEATHER_WATCHERS);
+        server.stop();
+        tap(weather.findViewById(R.id.btn_add_joinGroup));
+        Wait.event(UserEvent.ErrorLoadedEvent.class);
+        screens.controllerOf(weather).pause().stop().restart().start().resume();
+        assertTrue(shown(weather, R.id.btn_add_joinGroup));
+
+        server = StandIn.start();
+        tap(weather.findViewById(R.id.btn_add_joinGroup));
+        Wait.event(UserEvent.SucessGroupJoinLoadedEvent.class);
+        GroupDetailActivity rice = openGroupPage(RICE_FARMERS);
+        assertTrue(shown(rice, R.id.btn_add_joinGroup));
+        assertFalse(shown(rice, R.id.cv_joinAndAdd));
+    }
+
     /** Job 5. */
     @Test
     public void aPostIntoTheGroupShowsOnTheGroupPageAfterTheReturn() {

@@ -1,6 +1,8 @@
 package jaltenia.linkage.pissayainfo.news;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -93,6 +96,19 @@ public class SearchTest extends NewsScreens {
 
         shadowOf(detail).clickMenuItem(R.id.action_bookmark);
         assertEquals(0, NewVO.getInformationDetail("102").getIsSave());
+    }
+
+    @Test
+    public void offlineTheZoomAndBookmarkActionsWaitForTheItem() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SearchDetailActivity detail = screens.open(SearchDetailActivity.class, SearchDetailActivity.newIntent("102"));
+
+        shadowOf(detail).clickMenuItem(R.id.action_zoomIn);
+        shadowOf(detail).clickMenuItem(R.id.action_zoomOut);
+        shadowOf(detail).clickMenuItem(R.id.action_bookmark);
+
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_likeSaveShare).getVisibility());
     }
 
     @Test

@@ -23,7 +23,9 @@ import jaltenia.linkage.pissayainfo.components.TouchImageView;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,26 @@ public class ZoomImageTest extends NewsScreens {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+    }
+
+    @Test
+    public void saveBeforeThePhotoHasLoadedSavesNothing() {
+        ZoomImageActivity zoom = screens.open(ZoomImageActivity.class, ZoomImageActivity.newIntent(server.baseUrl() + "files/missing.png"));
+
+        shadowOf(zoom).clickMenuItem(R.id.action_save);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "pissaya_images").exists());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSo() throws Exception {
+        ZoomImageActivity zoom = open();
+        // The storage has a file where the pictures folder would go, so no picture can be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "pissaya_images").createNewFile());
+
+        shadowOf(zoom).clickMenuItem(R.id.action_save);
+
+        assertEquals("Saving failed!", ShadowToast.getTextOfLatestToast());
     }
 }

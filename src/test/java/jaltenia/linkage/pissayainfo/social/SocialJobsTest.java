@@ -187,6 +187,22 @@ public class SocialJobsTest {
         assertArrayEquals(PNG, download(stored.getPostImage()));
     }
 
+    /** The user leaves the app while the post goes out: it still closes with the post's result. */
+    @Test
+    public void aPostThatFinishesWhileTheAppIsAwayStillClosesTheForm() {
+        StatusActivity status = screens.open(StatusActivity.class,
+                StatusActivity.newInstance(2, PissayaInfoApp.getContext().getString(R.string.lbl_type_member)));
+        ((EditText) status.findViewById(R.id.et_post)).setText("Selling rice seed, ten baskets.");
+        tap(status.findViewById(R.id.btn_Post));
+        screens.controllerOf(status).pause().stop();
+        Wait.event(UserEvent.SucessfullPostLoadedEvent.class);
+
+        screens.controllerOf(status).restart().start().resume();
+        assertTrue(status.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
+    }
+
     @Test
     public void likingAndUnlikingAPostChangesTheCountHereAndInTheStandIn() {
         HomeActivity home = screens.home(R.id.nav_social);
