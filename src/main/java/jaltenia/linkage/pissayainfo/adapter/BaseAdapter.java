@@ -40,8 +40,8 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     public abstract void bindView(VH holder, int position);
 
     /**
-     * Each item view is made clickable, and clicks forward the current adapter position to
-     * setAdapterPosition.
+     * Each item view is made clickable, and clicks forward the current adapter position, when
+     * there is one, to setAdapterPosition.
      */
     public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -53,9 +53,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
         @Override
         public void onClick(View v) {
-            // This can be RecyclerView.NO_POSITION (-1) if the item was removed before the click
-            // was handled.
-            setAdapterPosition(getAdapterPosition());
+            // The position is RecyclerView.NO_POSITION (-1) while the rows wait for their next
+            // layout, e.g. right after an item was removed; such a tap is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                setAdapterPosition(getAdapterPosition());
+            }
         }
 
         public abstract void setAdapterPosition(int position);

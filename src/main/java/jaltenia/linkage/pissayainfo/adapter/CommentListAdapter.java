@@ -5,6 +5,7 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -84,6 +85,28 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         }
     }
 
+    /**
+     * The bus lets go of this adapter when its list leaves the window (its screen is closed), and
+     * takes it back when the list is shown again.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus eventBus = EventBus.getDefault();
+                if (!eventBus.isRegistered(CommentListAdapter.this)) {
+                    eventBus.register(CommentListAdapter.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CommentListAdapter.this);
+            }
+        });
+    }
+
     public void setAddCommentData(List<CommentVO> commentData) {
         commentList = commentData;
         notifyDataSetChanged();
@@ -101,16 +124,16 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         holder.tvComment.setText(commentList.get(position).getAuthorPost());
         // The line count is known only after layout, so the check is posted to run once the text
         // is measured. Past three lines, at most 130 characters are kept and the see-more label is
-        // appended. For example, a 200-character comment shows its first 130 characters plus the
-        // label. A 90-character comment that wraps to four lines keeps all 90 characters plus the
-        // label.
+        // appended; the kept text is HTML-escaped, so only the label is parsed as markup. For
+        // example, a 200-character comment shows its first 130 characters plus the label. A
+        // 90-character comment that wraps to four lines keeps all 90 characters plus the label.
         holder.tvComment.post(new Runnable() {
             @Override
             public void run() {
                 if (holder.tvComment.getLineCount() > 3) {
                     String fullText = holder.tvComment.getText().toString();
                     String textLine = fullText.substring(0, Math.min(130, fullText.length()));
-                    holder.tvComment.setText(Html.fromHtml(textLine + holder.mContext.getString(R.string.lbl_text_see_more)));
+                    holder.tvComment.setText(Html.fromHtml(TextUtils.htmlEncode(textLine) + holder.mContext.getString(R.string.lbl_text_see_more)));
                 }
             }
         });

@@ -46,7 +46,7 @@ public class GroupPostListAdapter extends RecyclerView.Adapter<CustomViewHolder>
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
                 // Loads more once the last visible threshold passes half the item count. With 20
                 // items, that is when the threshold exceeds 10. isLoading is set even without a
-                // listener and is not cleared anywhere in this class.
+                // listener, and setGroupPostList clears it when the page arrives.
                 int res = totalItemCount / 2;
                 if (!isLoading && res < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
@@ -72,6 +72,7 @@ public class GroupPostListAdapter extends RecyclerView.Adapter<CustomViewHolder>
     public void setGroupPostList(List<PostVO> postData) {
         postList = postData;
         notifyDataSetChanged();
+        isLoading = false;
     }
 
     /**

@@ -72,13 +72,13 @@ public class MemberPostWithImageAdapter extends RecyclerView.Adapter<MemberPostW
         imageUrl = postWithImageVOs.get(position).getImageLink();
         pos = position;
         // Both listener methods return false, so Glide still puts the drawable into ivPost or
-        // handles the failure itself. The progress bar is hidden only on success, so a failed load
-        // leaves it showing.
+        // handles the failure itself. The progress bar is hidden once the load ends either way.
         Glide.with(context)
                 .load(imageUrl)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        holder.pbImageProgress.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Adapter for the post feed. The posts come first, followed by one footer row. The adapter
- * subscribes itself to the default EventBus so that remove events reach it.
+ * subscribes itself to the default EventBus, while its list is on a window, so that remove events
+ * reach it.
  */
 public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
@@ -70,6 +71,28 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
         if (!bus.isRegistered(this)) {
             bus.register(this);
         }
+    }
+
+    /**
+     * The bus lets go of this adapter when its list leaves the window (its screen is closed), and
+     * takes it back when the list is shown again.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus bus = EventBus.getDefault();
+                if (!bus.isRegistered(PostAdapter.this)) {
+                    bus.register(PostAdapter.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(PostAdapter.this);
+            }
+        });
     }
 
     /**
@@ -218,8 +241,8 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataEvents.RefreshRemoveEvent event) {
-        // Every live PostAdapter (also those of closed screens) and the group rows' removals come
-        // here; only a tap in this adapter's own list is handled.
+        // The PostAdapters of all open screens and the group rows' removals come here; only a tap
+        // in this adapter's own list is handled.
         ViewParent parent = event.getView().getParent();
         while (parent != null && !(parent instanceof RecyclerView)) {
             parent = parent.getParent();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import jaltenia.linkage.pissayainfo.activities.MemberAddActivity;
 import jaltenia.linkage.pissayainfo.activities.MemberWhoLikeActivity;
 import jaltenia.linkage.pissayainfo.activities.PostContentDetailActivity;
 import jaltenia.linkage.pissayainfo.activities.StatusActivity;
+import jaltenia.linkage.pissayainfo.adapter.GroupPostListAdapter;
 import jaltenia.linkage.pissayainfo.data.model.GroupModel;
 import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.vos.GroupVO;
@@ -48,6 +51,8 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.fragments.CreateGroupFragment;
 import jaltenia.linkage.pissayainfo.fragments.GroupListFragment;
+import jaltenia.linkage.pissayainfo.views.holder.GroupPostImageViewHolder;
+import jaltenia.linkage.pissayainfo.views.holder.GroupPostNormalViewHolder;
 
 import static jaltenia.linkage.pissayainfo.Screens.count;
 import static jaltenia.linkage.pissayainfo.Screens.row;
@@ -225,6 +230,48 @@ public class GroupJobsTest {
         assertEquals("No more posts", Wait.event(DataEvents.EmptyPostEvent.class).getMessage());
         assertEquals(4, ((RecyclerView) page.findViewById(R.id.rv_group_post)).getAdapter().getItemViewType(6));
         assertEquals(6, page.groupPostList.size());
+    }
+
+    /** Job 3: the group feed's load-more asks for each next page once the page before it came. */
+    @Test
+    public void theGroupFeedsLoadMoreAsksForEveryNextPage() {
+        GroupDetailActivity page = openGroupPage(RICE_FARMERS);
+        Wait.until(() -> page.groupPostList.size() == 5);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        GroupPostListAdapter adapter = new GroupPostListAdapter(null, page);
+        list.setAdapter(adapter);
+        List<Integer> asked = new ArrayList<>();
+        adapter.setOnLoadMoreListener(list, asked::add);
+
+        adapter.setGroupPostList(new ArrayList<>(page.groupPostList.subList(0, 4)));
+        showAll(list);
+        adapter.setGroupPostList(new ArrayList<>(page.groupPostList));
+        showAll(list);
+
+        assertEquals(List.of(2, 3), asked);
+    }
+
+    /** A list tall enough for all its rows, laid out as the next frame would. */
+    private static void showAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 100_000);
+    }
+
+    /** Job 3: a closed group page's rows are off the bus. */
+    @Test
+    public void closingTheGroupPageTakesItsRowsOffTheBus() {
+        GroupDetailActivity page = openGroupPage(RICE_FARMERS);
+        Wait.until(() -> page.groupPostList.size() == 5);
+        RecyclerView posts = page.findViewById(R.id.rv_group_post);
+        GroupPostNormalViewHolder normal = (GroupPostNormalViewHolder) posts.getChildViewHolder(row(posts, 0));
+        GroupPostImageViewHolder image = (GroupPostImageViewHolder) posts.getChildViewHolder(row(posts, 3));
+
+        screens.controllerOf(page).pause().stop().destroy();
+
+        assertFalse(EventBus.getDefault().isRegistered(normal));
+        assertFalse(EventBus.getDefault().isRegistered(image));
     }
 
     /** Job 4. */

@@ -183,6 +183,24 @@ public class HomeJobsTest {
         assertEquals(0, NewVO.getInformationDetail("101").getIsSave());
     }
 
+    /** Job 7: a row tapped right after a delete, before the list is laid out again. */
+    @Test
+    public void aBookmarkTappedRightAfterADeleteIsLeftAlone() {
+        HomeActivity home = screens.home(R.id.nav_new);
+        RecyclerView news = shownList(home, R.id.rv_list, 6);
+        tap(scrolledRow(news, 0).findViewById(R.id.rl_commentSaveInfo));
+        tap(scrolledRow(news, 1).findViewById(R.id.rl_commentSaveInfo));
+        HomeScreens.drawer(home, R.id.nav_bookmark);
+        RecyclerView bookmarks = shownList(home, R.id.rv_list, 2);
+        View second = scrolledRow(bookmarks, 1);
+
+        tap(scrolledRow(bookmarks, 0).findViewById(R.id.iv_delete));
+        second.performClick();
+
+        assertEquals(1, bookmarks.getAdapter().getItemCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
     /** Job 8: logged in, the like reaches the stand-in. */
     @Test
     public void aLikeFromARowCountsAndReachesTheStandIn() {

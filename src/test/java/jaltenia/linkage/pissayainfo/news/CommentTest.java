@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import static android.os.Looper.getMainLooper;
 import static jaltenia.linkage.pissayainfo.news.OpenItemTest.currentPage;
 import static jaltenia.linkage.pissayainfo.news.OpenItemTest.openDetail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +155,17 @@ public class CommentTest extends NewsScreens {
 
         assertEquals(1, count(earlier.get()));
         earlier.destroy();
+    }
+
+    @Test
+    public void aClosedCommentScreenTakesItsListOffTheBus() {
+        StandIn.logIn(KYAW, "Kyaw Kyaw", "");
+        CommentActivity comments = open101();
+        RecyclerView.Adapter adapter = list(comments).getAdapter();
+
+        screens.controllerOf(comments).pause().stop().destroy();
+
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 
     @Test

@@ -1,14 +1,17 @@
 package jaltenia.linkage.pissayainfo.social;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import jaltenia.linkage.pissayainfo.data.vos.CommentVO;
 import jaltenia.linkage.pissayainfo.data.vos.PostVO;
 import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
+import jaltenia.linkage.pissayainfo.views.holder.PostImageViewHolder;
 
 import static jaltenia.linkage.pissayainfo.Screens.choosePopupItem;
 import static jaltenia.linkage.pissayainfo.Screens.count;
@@ -48,6 +52,7 @@ import static jaltenia.linkage.pissayainfo.Screens.text;
 import static jaltenia.linkage.pissayainfo.Screens.windowCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -144,6 +149,36 @@ public class SocialRulesTest {
         assertFalse(shown.contains(removed));
         assertEquals(2, count(kyawsPosts));
         assertEquals("Sharing my onion storage shed.", text(scrolledRow(kyawsPosts, 0), R.id.tv_postImageContent));
+    }
+
+    @Test
+    public void aClosedMembersPageTakesItsPostListOffTheBus() {
+        MemberDetailActivity kyawsPage = screens.open(MemberDetailActivity.class,
+                MemberDetailActivity.newIntent(5, "", "", "Kyaw Kyaw"));
+        RecyclerView kyawsPosts = kyawsPage.findViewById(R.id.rv_userPost);
+        Wait.until(() -> count(kyawsPosts) == 2);
+        RecyclerView.Adapter posts = kyawsPosts.getAdapter();
+
+        screens.controllerOf(kyawsPage).pause().stop().destroy();
+
+        assertFalse(EventBus.getDefault().isRegistered(posts));
+    }
+
+    @Test
+    public void anImageRowReusedForAPostWithoutItsImageDropsTheEarlierPicture() {
+        MemberDetailActivity kyawsPage = screens.open(MemberDetailActivity.class,
+                MemberDetailActivity.newIntent(5, "", "", "Kyaw Kyaw"));
+        RecyclerView kyawsPosts = kyawsPage.findViewById(R.id.rv_userPost);
+        Wait.until(() -> count(kyawsPosts) == 2);
+        View row = scrolledRow(kyawsPosts, 0);
+        ImageView image = row.findViewById(R.id.iv_postImage);
+        Wait.until(() -> !shown(row, R.id.pb_imageProgress));
+        Drawable onionShed = image.getDrawable();
+
+        ((PostImageViewHolder) kyawsPosts.getChildViewHolder(row)).onBindData(
+                new PostVO(99, "Photo to follow.", "", "Kyaw Kyaw", "", "2024-05-23 08:00:00", 0, 0, 1, 0), 0);
+
+        assertNotSame(onionShed, image.getDrawable());
     }
 
     @Test

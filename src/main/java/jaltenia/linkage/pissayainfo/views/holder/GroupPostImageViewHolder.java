@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GroupPostImageViewHolder extends CustomViewHolder implements View.OnClickListener {
+public class GroupPostImageViewHolder extends CustomViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
 
     @BindView(R.id.iv_postimage_userProfile)
     ImageView ivPostImageUserProfile;
@@ -74,20 +75,28 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
         mContext = context;
         itemView.setClickable(true);
         itemView.setOnClickListener(this);
+        // The row is on the bus only while it is on a window, so a closed screen's rows are let go.
+        itemView.addOnAttachStateChangeListener(this);
+    }
 
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
         // EventBus throws if the same subscriber registers twice, so registration happens only
         // when this instance is not yet registered.
         EventBus eventBus = EventBus.getDefault();
         if(!eventBus.isRegistered(this)){
             eventBus.register(this);
         }
-
-
     }
 
     @Override
-    public void onClick(View v) {
-
+    public void onViewDetachedFromWindow(View v) {
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -106,8 +115,8 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
         // Posted to the view's queue so the check runs after this bind finishes and reads back the
         // text set above. Text of 130 characters or more is cut to its first 130 and followed by
         // the continue-reading label; shorter text is left as set. For example, 200 characters
-        // show 130 plus the label, while 129 stay untouched. The whole result goes through
-        // Html.fromHtml, so markup inside those 130 characters is parsed too.
+        // show 130 plus the label, while 129 stay untouched. The cut text is HTML-escaped, so only
+        // the label is parsed as markup.
         tvPostImageWithContent.post(new Runnable() {
             @Override
             public void run() {
@@ -119,7 +128,7 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
                     String textLine = tvPostImageWithContent.getText().toString().substring(0,130);
 
                     tvPostImageWithContent.setMaxLines(4);
-                    tvPostImageWithContent.setText(Html.fromHtml(textLine + mContext.getString(R.string.lbl_text_continue_reading)));
+                    tvPostImageWithContent.setText(Html.fromHtml(TextUtils.htmlEncode(textLine) + mContext.getString(R.string.lbl_text_continue_reading)));
                 }
             }
         });
@@ -130,14 +139,18 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
                 .placeholder(R.drawable.dummy_profile)
                 .into(ivPostImageUserProfile);
 
-        // An empty image string means no image, and no request is made.
+        // An empty image string means no image: no request is made, and the layout's picture takes
+        // the place of an earlier binding's image.
         if(!post.getPostImage().equals("")) {
+            imageProgress.setVisibility(View.VISIBLE);
             Glide.with(ivPostImage.getContext())
                     .load(post.getPostImage())
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            // Returning false leaves failure handling to Glide.
+                            // Returning false leaves failure handling to Glide. The load has
+                            // ended, so the progress bar goes.
+                            imageProgress.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -152,6 +165,9 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
                         }
                     })
                     .into(ivPostImage);
+        } else {
+            Glide.clear(ivPostImage);
+            ivPostImage.setImageResource(R.drawable.default_image_loading);
         }
 
         checkIsLikeVisible();
@@ -222,7 +238,7 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
 
 
     /**
-     * Every registered holder gets this event, so each one logs it.
+     * Every registered holder (each row on a window) gets this event, so each one logs it.
      */
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void onEventMainThread (UserEvent.SucessGroupMemberStatusLikeLoadedEvent event){

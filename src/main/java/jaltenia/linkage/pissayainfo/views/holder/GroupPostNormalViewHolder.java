@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Row holder for one post in a group feed. The constructor registers it on the default EventBus so
- * the like-result events below reach it on the main thread.
+ * Row holder for one post in a group feed. While its row is on a window it is registered on the
+ * default EventBus, so the like-result events below reach it on the main thread.
  */
-public class GroupPostNormalViewHolder extends CustomViewHolder implements View.OnClickListener {
+public class GroupPostNormalViewHolder extends CustomViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
 
     @BindView(R.id.iv_post_userProfile)
     ImageView ivPostUserProfile;
@@ -82,7 +82,17 @@ public class GroupPostNormalViewHolder extends CustomViewHolder implements View.
         this.mContext = context;
         itemView.setClickable(true);
         itemView.setOnClickListener(this);
+        // The row is on the bus only while it is on a window, so a closed screen's rows are let go.
+        itemView.addOnAttachStateChangeListener(this);
+    }
 
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
         EventBus eventBus = EventBus.getDefault();
         // The guard is needed because EventBus throws if the same subscriber instance is
         // registered twice.
@@ -92,8 +102,8 @@ public class GroupPostNormalViewHolder extends CustomViewHolder implements View.
     }
 
     @Override
-    public void onClick(View v) {
-
+    public void onViewDetachedFromWindow(View v) {
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -103,13 +103,16 @@ public class GroupViewHolder extends CustomViewHolder implements View.OnClickLis
             btnjoin.setText(group.getJoinNoti());
         }
 
-        // When there is no image URL, no load is started.
+        // When there is no image URL, no load is started; clearing the view puts the placeholder of
+        // its earlier load in place of that group's picture.
         if(group.getGroupImage()!=null){
 
             Glide.with( ivGroupImage.getContext() )
                     .load( group.getGroupImage() )
                     .placeholder(R.drawable.default_image_loading)
                     .into( ivGroupImage );
+        }else{
+            Glide.clear(ivGroupImage);
         }
     }
 

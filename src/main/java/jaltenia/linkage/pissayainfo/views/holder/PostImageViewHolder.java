@@ -3,6 +3,7 @@ package jaltenia.linkage.pissayainfo.views.holder;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -75,10 +76,9 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
 
 
     /**
-     * This is static, so every instance shares the context of the most recently constructed holder
-     * of this class.
+     * The context of this holder's own row view.
      */
-    private static Context mContext;
+    private Context mContext;
     private PostVO postVO;
     /**
      * The adapter position recorded at bind time. It is sent with the remove event.
@@ -114,10 +114,10 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
         tvPostImageWithContent.setText(post.getPostContent());
 
         // This runs on a later pass of the UI message queue, after the raw text is set. Text of
-        // 130 characters or more is cut to its first 130, the continue-reading label is appended,
-        // and the result is parsed as HTML with at most 4 lines. For example, a 200-character post
-        // shows characters 0 to 129 plus the label. A post of exactly 130 characters also gets the
-        // label.
+        // 130 characters or more is cut to its first 130, HTML-escaped so that only the appended
+        // continue-reading label is parsed as markup, and shown with at most 4 lines. For example,
+        // a 200-character post shows characters 0 to 129 plus the label. A post of exactly 130
+        // characters also gets the label.
         tvPostImageWithContent.post(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +126,7 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
                     String textLine = tvPostImageWithContent.getText().toString().substring(0, 130);
                     tvPostImageWithContent.setMaxLines(4);
                     tvPostImageWithContent.setText(Html.fromHtml(
-                            textLine + mContext.getString(R.string.lbl_text_continue_reading)
+                            TextUtils.htmlEncode(textLine) + mContext.getString(R.string.lbl_text_continue_reading)
                     ));
                 }
             }
@@ -138,16 +138,18 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
                 .placeholder(R.drawable.dummy_profile)
                 .into(ivPostImageUserProfile);
 
-        // getPostImage must not be null. An empty string skips the load, and nothing here resets
-        // the image view or progress bar from an earlier binding.
+        // getPostImage must not be null. An empty string skips the load and puts back the
+        // layout's picture in place of an earlier binding's image.
         if (!post.getPostImage().equals("")) {
+            imageProgress.setVisibility(View.VISIBLE);
             Glide.with(ivPostImage.getContext())
                     .load(post.getPostImage())
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // Returning false lets Glide handle the failure itself. The progress
-                            // bar is not hidden on this path.
+                            // bar is hidden, as the load has ended.
+                            imageProgress.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -164,6 +166,9 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
                         }
                     })
                     .into(ivPostImage);
+        } else {
+            Glide.clear(ivPostImage);
+            ivPostImage.setImageResource(R.drawable.default_image_loading);
         }
 
         // Both checks read postVO, so they must run after it is assigned above.

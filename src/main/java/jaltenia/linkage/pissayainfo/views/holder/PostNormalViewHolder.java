@@ -3,6 +3,7 @@ package jaltenia.linkage.pissayainfo.views.holder;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -103,7 +104,8 @@ public class PostNormalViewHolder extends CustomViewHolder implements View.OnCli
         tvPostContent.setText(post.getPostContent());
 
         // Text of 130 characters or more is cut to its first 130 and given the continue-reading
-        // label, capped at 4 lines. The flag records whether this cut happened.
+        // label, capped at 4 lines. The cut text is HTML-escaped, so only the label is parsed as
+        // markup. The flag records whether this cut happened.
         tvPostContent.post(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +114,7 @@ public class PostNormalViewHolder extends CustomViewHolder implements View.OnCli
                     String textLine = tvPostContent.getText().toString().substring(0, 130);
                     tvPostContent.setMaxLines(4);
                     tvPostContent.setText( Html.fromHtml(
-                            textLine + mContext.getString(R.string.lbl_text_continue_reading)
+                            TextUtils.htmlEncode(textLine) + mContext.getString(R.string.lbl_text_continue_reading)
                     ));
                     navigateLinkFlag = true;
                 } else{
