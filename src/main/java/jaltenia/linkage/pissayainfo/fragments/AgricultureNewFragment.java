@@ -123,8 +123,8 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
         adapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(adapter);
 
-        // Connectivity is checked once here. Load-more paging is wired only when online at view
-        // creation, and the retry button only ever requests page 1.
+        // Connectivity is checked once here. Load-more paging is wired when online at view
+        // creation, or else by the retry button, which requests page 1.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
 
             llconnectionOutView.setVisibility(View.VISIBLE);
@@ -140,6 +140,12 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
                         DataModel.getObjInstance().setAgricultureInfo(1, sessionPreference.getUserId());
+                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(final int currentPage) {
+                                DataModel.getObjInstance().setAgricultureInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -160,10 +166,10 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
             });
         }
 
-        // Runs in both branches so stored rows show even offline. The id is scoped to the
-        // activity's LoaderManager, so it must not clash with other fragments' loader ids. A later
-        // call with the same id reuses the loader and redelivers its last cursor.
-        getActivity().getSupportLoaderManager().initLoader(7, null, this);
+        // Runs in both branches so stored rows show even offline. The loader belongs to this
+        // fragment and ends with it. A later call with the same id reuses the loader and
+        // redelivers its last cursor.
+        LoaderManager.getInstance(this).initLoader(7, null, this);
 
         // Refresh Page by Swipe Refresh Layout.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -245,6 +251,8 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
             // A null or empty message skips the whole handler and leaves the current rows. The
             // event carries no category, so every registered list fragment reacts to it.
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, e.getMessage());
         }
     }
@@ -256,6 +264,8 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
         // Handled exactly like the failure event above.
         if (!TextUtils.isEmpty(e.getMessage())) {
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, e.getMessage());
         }
     }

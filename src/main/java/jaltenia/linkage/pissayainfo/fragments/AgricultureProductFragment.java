@@ -130,8 +130,8 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
         agricultureProductAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(agricultureProductAdapter);
 
-        // Connectivity is only tested at view creation. Paging is set up only on the online path,
-        // and retry always asks for page 1.
+        // Connectivity is only tested at view creation. Paging is set up on the online path, or
+        // else by the retry, which asks for page 1.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
 
             llconnectionOutView.setVisibility(View.VISIBLE);
@@ -147,6 +147,12 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
                         DataModel.getObjInstance().setAgricultureTechnologyProductInfo(1, sessionPreference.getUserId());
+                        agricultureProductAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(final int currentPage) {
+                                DataModel.getObjInstance().setAgricultureTechnologyProductInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -170,10 +176,9 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
             });
         }
 
-        // Starts in both branches so stored rows appear offline too. The id shares the activity's
-        // LoaderManager with other fragments, so it must be unique there. Repeat calls reuse the
-        // loader and redeliver the last cursor.
-        getActivity().getSupportLoaderManager().initLoader(23, null, this);
+        // Starts in both branches so stored rows appear offline too. The loader belongs to this
+        // fragment and ends with it. Repeat calls reuse the loader and redeliver the last cursor.
+        LoaderManager.getInstance(this).initLoader(23, null, this);
 
         // Refresh Page by Swipe Refresh Layout.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -206,6 +211,8 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
             // Null or empty messages are ignored entirely. The event has no category, so all
             // registered list fragments respond to it.
             agricultureProductAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, e.getMessage());
         }
     }
@@ -217,6 +224,8 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
         // Same handling as the failure event above.
         if (!TextUtils.isEmpty(e.getMessage())) {
             agricultureProductAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, e.getMessage());
         }
     }

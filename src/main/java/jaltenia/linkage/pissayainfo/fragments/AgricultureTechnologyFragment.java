@@ -120,8 +120,8 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
         agricultureAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(agricultureAdapter);
 
-        // When offline at creation, only the retry button can start a fetch. The load-more
-        // listener is attached only in the online branch.
+        // When offline at creation, only the retry button can start a fetch, and it attaches the
+        // load-more listener with it.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
             llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +135,12 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
                         pbLoading.setVisibility(View.VISIBLE);
                         // A retry always starts again from page 1.
                         DataModel.getObjInstance().setAgricultureTechInfo(1, sessionPreference.getUserId());
+                        agricultureAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int currentPage) {
+                                DataModel.getObjInstance().setAgricultureTechInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -151,10 +157,9 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
                 }
             });
         }
-        // Loader id 10 lives in the activity's LoaderManager and must differ from other fragments'
-        // ids there (ArticleFragment uses 4). An existing loader with this id is reused and
-        // delivers its last cursor again.
-        getActivity().getSupportLoaderManager().initLoader(10, null, this);
+        // Loader id 10 lives in this fragment's LoaderManager and ends with the fragment. An
+        // existing loader with this id is reused and delivers its last cursor again.
+        LoaderManager.getInstance(this).initLoader(10, null, this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,6 +181,8 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
         // An empty message is ignored, and the adapter's list is left as it is.
         if (!TextUtils.isEmpty(event.getMessage())) {
             agricultureAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -185,6 +192,8 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             agricultureAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -120,8 +120,8 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
         infoAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(infoAdapter);
 
-        // When offline at creation, only the retry button fetches. The load-more listener is set
-        // only in the online branch, so paging stays off after a retry.
+        // When offline at creation, only the retry button fetches, and it sets the load-more
+        // listener then.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
             llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +135,17 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
                         pbLoading.setVisibility(View.VISIBLE);
                         // A retry always restarts at page 1.
                         DataModel.getObjInstance().setArticleInfo(1, sessionPreference.getUserId());
+                        infoAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int currentPage) {
+                                mRecylerView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DataModel.getObjInstance().setArticleInfo(currentPage, sessionPreference.getUserId());
+                                    }
+                                });
+                            }
+                        });
                     }
                 }
             });
@@ -158,10 +169,9 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
                 }
             });
         }
-        // Loader id 4 is shared through the activity's LoaderManager and must not clash with other
-        // fragments' ids (the agriculture screen uses 10). An existing loader is reused and
-        // redelivers its data.
-        getActivity().getSupportLoaderManager().initLoader(4, null, this);
+        // Loader id 4 lives in this fragment's LoaderManager and ends with the fragment. An
+        // existing loader is reused and redelivers its data.
+        LoaderManager.getInstance(this).initLoader(4, null, this);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -194,6 +204,8 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
         // Events with an empty message are ignored, and the adapter is left untouched.
         if (!TextUtils.isEmpty(event.getMessage())) {
             infoAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -202,6 +214,8 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             infoAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

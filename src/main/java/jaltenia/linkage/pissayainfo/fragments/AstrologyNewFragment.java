@@ -118,9 +118,8 @@ public class AstrologyNewFragment extends BaseFragment implements LoaderManager.
                 }
             });
         }
-        // Loader ids belong to the activity's loader manager, so 17 must differ from the ids other
-        // fragments use in the same activity (the bookmark list uses 11).
-        getActivity().getSupportLoaderManager().initLoader(17, null, this);
+        // Loader 17 belongs to this fragment's loader manager and ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(17, null, this);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -179,6 +178,7 @@ public class AstrologyNewFragment extends BaseFragment implements LoaderManager.
         // An event with a null or empty message is ignored, and the list is left as it is.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -188,6 +188,7 @@ public class AstrologyNewFragment extends BaseFragment implements LoaderManager.
         // As with failures, an empty-post event only clears the list when it carries a message.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

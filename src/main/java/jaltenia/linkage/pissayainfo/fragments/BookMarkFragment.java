@@ -64,7 +64,7 @@ public class BookMarkFragment extends BaseFragment implements LoaderManager.Load
 
     @Override
     protected void onSendScreenHit() {
-        GAUtils.getInstance().sendScreenHit("Agriculture Technology Fragment");
+        GAUtils.getInstance().sendScreenHit("Bookmark Fragment");
     }
 
     @Override
@@ -80,9 +80,8 @@ public class BookMarkFragment extends BaseFragment implements LoaderManager.Load
         // Pull-to-refresh is disabled because the list comes only from local storage.
         mSwipeRefreshLayout.setEnabled(false);
 
-        // Id 11 is shared with every loader of the host activity, so it must not clash with the
-        // astrology list's 17.
-        getActivity().getSupportLoaderManager().initLoader(11, null, this);
+        // Loader 11 belongs to this fragment's loader manager and ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(11, null, this);
 
         return view;
     }

@@ -419,6 +419,9 @@ public class DetailInfoFragment extends BaseFragment {
             } while (newCursor.moveToNext());
 
         }
+        if (newCursor != null) {
+            newCursor.close();
+        }
         // Related items are shown only when at least one exists and the screen is not in
         // saved-item mode.
         if(mInformationRelatedList.size() != 0){

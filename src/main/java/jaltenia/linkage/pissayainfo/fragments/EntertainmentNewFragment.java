@@ -137,8 +137,9 @@ public class EntertainmentNewFragment extends BaseFragment implements LoaderMana
             });
         }
 
-        // Started whether or not the device is online, so cached rows display either way.
-        getActivity().getSupportLoaderManager().initLoader(14, null, this);
+        // Started whether or not the device is online, so cached rows display either way. The
+        // loader belongs to this fragment and ends with it.
+        LoaderManager.getInstance(this).initLoader(14, null, this);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -209,6 +210,7 @@ public class EntertainmentNewFragment extends BaseFragment implements LoaderMana
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -217,6 +219,7 @@ public class EntertainmentNewFragment extends BaseFragment implements LoaderMana
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -120,9 +120,8 @@ public class HealthAndBeautyNewFragment extends BaseFragment implements LoaderMa
                 }
             });
         }
-        // This loader lives in the activity's loader manager, shared with other fragments, so id
-        // 16 must not clash with their ids (InitialFragment uses 18 to 22).
-        getActivity().getSupportLoaderManager().initLoader(16, null, this);
+        // This loader lives in this fragment's loader manager and ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(16, null, this);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -172,6 +171,7 @@ public class HealthAndBeautyNewFragment extends BaseFragment implements LoaderMa
         // same way.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -180,6 +180,7 @@ public class HealthAndBeautyNewFragment extends BaseFragment implements LoaderMa
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -124,6 +124,15 @@ public class InitialFragment extends BaseFragment implements LoaderManager.Loade
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ad cycle reposts itself and holds this view's pager, so it ends with the view.
+        if (handler != null) {
+            handler.removeCallbacks(animateAdsViewPager);
+        }
+    }
+
+    @Override
     protected void onSendScreenHit() {
         GAUtils.getInstance().sendScreenHit("Home Page Fragment");
     }
@@ -185,13 +194,13 @@ public class InitialFragment extends BaseFragment implements LoaderManager.Loade
         rvWeatherNew.setNestedScrollingEnabled(false);
         rvWeatherNew.setAdapter(weatherSubInformationAdapter);
 
-        // These ids share the activity's loader manager with other fragments and must match the
-        // cases in onCreateLoader and onLoadFinished.
-        getActivity().getSupportLoaderManager().initLoader(18, null, this);
-        getActivity().getSupportLoaderManager().initLoader(19, null, this);
-        getActivity().getSupportLoaderManager().initLoader(20, null, this);
-        getActivity().getSupportLoaderManager().initLoader(21, null, this);
-        getActivity().getSupportLoaderManager().initLoader(22, null, this);
+        // These ids belong to this fragment's loader manager and must match the cases in
+        // onCreateLoader and onLoadFinished.
+        LoaderManager.getInstance(this).initLoader(18, null, this);
+        LoaderManager.getInstance(this).initLoader(19, null, this);
+        LoaderManager.getInstance(this).initLoader(20, null, this);
+        LoaderManager.getInstance(this).initLoader(21, null, this);
+        LoaderManager.getInstance(this).initLoader(22, null, this);
 
         NewVO.recycleNewData();
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -330,6 +339,7 @@ public class InitialFragment extends BaseFragment implements LoaderManager.Loade
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             Toast.makeText(PissayaInfoApp.getContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -373,7 +383,11 @@ public class InitialFragment extends BaseFragment implements LoaderManager.Loade
 
     // Advances the ad pager every three seconds, wrapping back to the first page
     public void adsRunnable(final int size) {
-        // Replaces the handler and runnable fields each time ads are loaded.
+        // Replaces the handler and runnable fields each time ads are loaded, after ending the
+        // previous cycle.
+        if (handler != null) {
+            handler.removeCallbacks(animateAdsViewPager);
+        }
         handler = new Handler();
         animateAdsViewPager = new Runnable() {
             public void run() {

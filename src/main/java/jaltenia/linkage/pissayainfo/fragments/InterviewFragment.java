@@ -117,8 +117,8 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
         mRecylerView.setAdapter(interviewAdapter);
 
 
-        // When offline, only the retry button can start the first load. The load-more listener is
-        // not set on this path.
+        // When offline, only the retry button can start the first load, and it sets the load-more
+        // listener with it.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
             llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +133,12 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
                         // Page 1 is the first page. Later pages come from the adapter's load-more
                         // callback with its current page number.
                         DataModel.getObjInstance().setInterviewInfo(1, sessionPreference.getUserId());
+                        interviewAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int currentPage) {
+                                DataModel.getObjInstance().setInterviewInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -168,9 +174,9 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
             }
         });
 
-        // Loader id 5 is shared within the activity's LoaderManager, so other loaders there must
-        // not use it. If a loader with this id already exists, initLoader reuses it.
-        getActivity().getSupportLoaderManager().initLoader(5, null, this);
+        // Loader id 5 lives in this fragment's LoaderManager and ends with the fragment. If a
+        // loader with this id already exists, initLoader reuses it.
+        LoaderManager.getInstance(this).initLoader(5, null, this);
 
 
         return view;
@@ -221,6 +227,8 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event) {
         if(!TextUtils.isEmpty(event.getMessage())){
             interviewAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -232,6 +240,8 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if(!TextUtils.isEmpty(event.getMessage())){
             interviewAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

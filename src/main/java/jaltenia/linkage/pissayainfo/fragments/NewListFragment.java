@@ -136,6 +136,12 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
                         // Network results are not shown directly. The list refreshes when the
                         // loader's content query delivers new rows.
                         DataModel.getObjInstance().setGeneralNewInfo(1, sessionPreference.getUserId());
+                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int currentPage) {
+                                DataModel.getObjInstance().setGeneralNewInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -154,10 +160,9 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
             });
         }
 
-        // Registered with the activity's loader manager, so id 6 must not be used by any other
-        // loader of that activity. If a loader with this id already exists, initLoader reuses it
-        // instead of creating a new one.
-        getActivity().getSupportLoaderManager().initLoader(6, null, this);
+        // Registered with this fragment's loader manager, so it ends with the fragment. If a loader
+        // with this id already exists, initLoader reuses it instead of creating a new one.
+        LoaderManager.getInstance(this).initLoader(6, null, this);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -183,6 +188,8 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
         if (!TextUtils.isEmpty(event.getMessage())) {
             // A failure without a message leaves the current list in place.
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -191,6 +198,8 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -132,9 +132,9 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
 
         }
 
-        // Loader id 13 belongs to the activity's loader manager. initLoader reuses an existing
+        // Loader id 13 belongs to this fragment's loader manager. initLoader reuses an existing
         // loader with that id, so recreating the view does not restart the query.
-        getActivity().getSupportLoaderManager().initLoader(13, null, this);
+        LoaderManager.getInstance(this).initLoader(13, null, this);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -185,8 +185,8 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
             } while (data.moveToNext());
         }
         adapter.setNewInfoData(polNewList);
-        // The refresh spinner is closed here instead of on the network event, because the list
-        // only changes when the loader delivers.
+        // The refresh spinner is closed here, as the list only changes when the loader delivers;
+        // a failed or empty fetch, which no delivery follows, closes it in its event.
         dismissSwipeRefreshLoad(mSwipeRefreshLayout);
     }
 
@@ -201,6 +201,7 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
         // snackbar.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage
                     (mCoordinator, event.getMessage());
         }
@@ -210,6 +211,7 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage
                     (mCoordinator, event.getMessage());
         }

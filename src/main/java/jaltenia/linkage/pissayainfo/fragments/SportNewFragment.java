@@ -125,10 +125,10 @@ public class SportNewFragment extends BaseFragment implements LoaderManager.Load
             });
 
         }
-        // The loader lives in the activity's LoaderManager under id 15, shared by anything else in
-        // that activity using the same id. initLoader reuses an existing loader, so recreating the
-        // view reconnects to it rather than querying anew.
-        getActivity().getSupportLoaderManager().initLoader(15, null, this);
+        // The loader lives in this fragment's LoaderManager under id 15 and ends with the fragment.
+        // initLoader reuses an existing loader, so recreating the view reconnects to it rather
+        // than querying anew.
+        LoaderManager.getInstance(this).initLoader(15, null, this);
 
         //    for Swipe Refressh
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -198,6 +198,7 @@ public class SportNewFragment extends BaseFragment implements LoaderManager.Load
         // An empty or null message is ignored, leaving the current list in place.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator,event.getMessage());
         }
     }
@@ -208,6 +209,7 @@ public class SportNewFragment extends BaseFragment implements LoaderManager.Load
         // message appears.
         if (!TextUtils.isEmpty(event.getMessage())) {
             adapter.noDataList();
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator,event.getMessage());
         }
     }

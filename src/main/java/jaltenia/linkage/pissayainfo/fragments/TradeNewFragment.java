@@ -123,9 +123,15 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
                     }else{
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
-                        // Retry requests page 1 only; the load-more listener is attached only on
-                        // the online branch.
+                        // Retry requests page 1 and attaches the load-more listener for the
+                        // later pages.
                         DataModel.getObjInstance().setTradeInfo(1,sessionPreference.getUserId()) ;
+                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int current_page) {
+                                DataModel.getObjInstance().setTradeInfo(current_page, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -143,9 +149,8 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
             });
 
         }
-        // The loader belongs to the activity's manager, which sibling fragments share, so id 8
-        // must stay unique there.
-        getActivity().getSupportLoaderManager().initLoader(8, null, this);
+        // The loader belongs to this fragment's manager and ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(8, null, this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -213,6 +218,8 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event){
         if(!TextUtils.isEmpty(event.getMessage())){
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -221,6 +228,8 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
     public void onEventMainThread(DataEvents.EmptyPostEvent event){
         if(!TextUtils.isEmpty(event.getMessage())){
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -124,9 +124,14 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
                     }else{
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
-                        // Retry fetches only page 1; load-more paging is set up only on the online
-                        // branch.
+                        // Retry fetches page 1 and sets up load-more paging for the later pages.
                         DataModel.getObjInstance().setWeatherInfo(1, sessionPreference.getUserId()) ;
+                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int current_page) {
+                                DataModel.getObjInstance().setWeatherInfo(current_page, sessionPreference.getUserId()) ;
+                            }
+                        });
                     }
                 }
             });
@@ -143,9 +148,8 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
                 }
             });
         }
-        // Id 9 is on the activity-wide loader manager, which sibling fragments share, so it must
-        // not collide with theirs.
-        getActivity().getSupportLoaderManager().initLoader(9, null, this);
+        // Id 9 is on this fragment's loader manager, which ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(9, null, this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -213,6 +217,8 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
     public void onEventMainThread(DataEvents.InformationFailedDataLoadedEvent event){
         if(!TextUtils.isEmpty(event.getMessage())){
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -221,6 +227,8 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
     public void onEventMainThread(DataEvents.EmptyPostEvent event){
         if(!TextUtils.isEmpty(event.getMessage())){
             adapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(swipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

@@ -115,8 +115,8 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
         webtvAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(webtvAdapter);
 
-        // When offline, only the retry button can start the first fetch. The load-more listener is
-        // attached only in the online branch.
+        // When offline, only the retry button can start the first fetch, and it attaches the
+        // load-more listener with it.
         if(!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
             llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +130,14 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
                         // Starts again at page 1. The progress bar stays visible until the loader
-                        // delivers data.
+                        // delivers data or the fetch fails.
                         DataModel.getObjInstance().setWebTVInfo(1,sessionPreference.getUserId());
+                        webtvAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
+                            @Override
+                            public void onLoadMore(int currentPage) {
+                                DataModel.getObjInstance().setWebTVInfo(currentPage, sessionPreference.getUserId());
+                            }
+                        });
                     }
                 }
             });
@@ -148,9 +154,8 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
                 }
             });
         }
-        // Loader id 12 is scoped to the activity's loader manager, so other users of that manager
-        // must not reuse 12.
-        getActivity().getSupportLoaderManager().initLoader(12, null, this);
+        // Loader id 12 is scoped to this fragment's loader manager, which ends with the fragment.
+        LoaderManager.getInstance(this).initLoader(12, null, this);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -209,6 +214,8 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
         // Events with a null or empty message are ignored. This leaves the current list as it is.
         if(!TextUtils.isEmpty(event.getMessage())) {
             webtvAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }
@@ -217,6 +224,8 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
     public void onEventMainThread(DataEvents.EmptyPostEvent event) {
         if(!TextUtils.isEmpty(event.getMessage())) {
             webtvAdapter.noDataList();
+            pbLoading.setVisibility(View.GONE);
+            dismissSwipeRefreshLoad(mSwipeRefreshLayout);
             MessageUtils.getInstance().showSnackBarMessage(mCoordinator, event.getMessage());
         }
     }

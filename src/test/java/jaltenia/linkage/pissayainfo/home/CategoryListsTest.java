@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.function.BiConsumer;
+
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.Screens;
@@ -73,13 +75,14 @@ public class CategoryListsTest {
         RecyclerView list = shownList(home, R.id.rv_list, 6);
         assertEquals(6, list.getAdapter().getItemCount());
 
-        HomeScreens.scrollToEnd(list);
-        Wait.until(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("Post office moves to a new building", text(scrolledRow(list, 6), R.id.tv_information_title));
-
+        // Counted from here: the layout of page 2 may already ask for the next page.
         Ends ends = new Ends();
         EventBus.getDefault().register(ends);
         try {
+            HomeScreens.scrollToEnd(list);
+            Wait.until(() -> list.getAdapter().getItemCount() == 8);
+            assertEquals("Post office moves to a new building", text(scrolledRow(list, 6), R.id.tv_information_title));
+
             HomeScreens.scrollToEnd(list);
             Wait.until(() -> ends.count == 1);
             // The footer's spinner is gone and further scrolls ask for nothing.
@@ -115,6 +118,71 @@ public class CategoryListsTest {
         RecyclerView list = shownList(home, R.id.rv_list, 6);
         assertEquals("Township road repair starts", text(scrolledRow(list, 0), R.id.tv_information_title));
         assertFalse(offline.isShown());
+    }
+
+    /**
+     * Every list by its drawer entry and tab (-1: a single section), and 1 where, opened offline,
+     * it shows the retry panel.
+     */
+    private static final int[][] EVERY_LIST = {
+            {R.id.nav_new, 0, 1}, {R.id.nav_new, 1, 1}, {R.id.nav_new, 2, 1}, {R.id.nav_new, 3, 1},
+            {R.id.nav_entertainment, 0, 0}, {R.id.nav_entertainment, 1, 0}, {R.id.nav_entertainment, 2, 0},
+            {R.id.nav_entertainment, 3, 0}, {R.id.nav_astrology, -1, 0}, {R.id.nav_interview, -1, 1},
+            {R.id.nav_webtv, -1, 1}, {R.id.nav_agriculture_product, -1, 1},
+            {R.id.nav_initial, 0, 0}, {R.id.nav_initial, 1, 1}, {R.id.nav_initial, 2, 1},
+    };
+
+    /**
+     * Opens each list offline, in a section picked anew (so no list made before is left beside it),
+     * then brings the device online.
+     */
+    private void eachListOpenedOffline(BiConsumer<HomeActivity, int[]> online) {
+        HomeScreens.online(false);
+        HomeActivity home = screens.home(R.id.nav_new);
+        for (int[] entry : EVERY_LIST) {
+            HomeScreens.online(false);
+            HomeScreens.drawer(home, entry[0]);
+            if (entry[1] >= 0) {
+                HomeScreens.tab(home, entry[1]);
+            }
+            HomeScreens.online(true);
+            online.accept(home, entry);
+        }
+    }
+
+    /** A list opened offline pages to its end once the retry has loaded it. */
+    @Test
+    public void aListOpenedOfflinePagesAfterTheRetry() {
+        eachListOpenedOffline((home, entry) -> {
+            if (entry[2] == 1) {
+                tap(shown(home, R.id.ll_connectionOut).findViewById(R.id.btn_retry));
+                RecyclerView list = shownList(home, R.id.rv_list, 2);
+                // Scrolled to its end, the list asks for pages until the stand-in has no more (a
+                // page may come while the last row is found, so that row may be an item).
+                Wait.until(() -> {
+                    HomeScreens.scrollToEnd(list);
+                    View footer = scrolledRow(list, Screens.count(list) - 1).findViewById(R.id.pb_loader);
+                    return footer != null && footer.getVisibility() == View.GONE;
+                });
+            }
+        });
+    }
+
+    /** With the server away, a retry's progress bar and a pull's spinner both stop. */
+    @Test
+    public void aFailedFetchStopsTheLoadingIndicators() {
+        server.stop();
+        eachListOpenedOffline((home, entry) -> {
+            if (entry[2] == 1) {
+                View offline = shown(home, R.id.ll_connectionOut);
+                tap(offline.findViewById(R.id.btn_retry));
+                View loading = ((View) offline.getParent()).findViewById(R.id.pb_load);
+                Wait.until(() -> loading.getVisibility() == View.GONE);
+            }
+            SwipeRefreshLayout swipe = shown(home, R.id.swipe_refresh);
+            HomeScreens.pullToRefresh(swipe);
+            Wait.until(() -> !swipe.isRefreshing());
+        });
     }
 
     /** Each list by its drawer entry and tab (-1: a single section), with its category's newest item. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
@@ -16,16 +17,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backend.StandInServer;
 import jaltenia.linkage.pissayainfo.R;
 import jaltenia.linkage.pissayainfo.Screens;
 import jaltenia.linkage.pissayainfo.StandIn;
+import jaltenia.linkage.pissayainfo.Wait;
 import jaltenia.linkage.pissayainfo.activities.ActivitySetting;
 import jaltenia.linkage.pissayainfo.activities.HomeActivity;
 import jaltenia.linkage.pissayainfo.fragments.BookMarkFragment;
 
 import static android.os.Looper.getMainLooper;
 import static jaltenia.linkage.pissayainfo.Screens.scrolledRow;
+import static jaltenia.linkage.pissayainfo.Screens.shown;
 import static jaltenia.linkage.pissayainfo.Screens.shownList;
 import static jaltenia.linkage.pissayainfo.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -114,5 +119,18 @@ public class HomeRulesTest {
         assertEquals(home.getString(R.string.lbl_network_connection),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(count, Screens.text(first, R.id.tv_likeNo));
+    }
+
+    @Test
+    public void theAdSliderStopsWithTheHomePage() {
+        HomeActivity home = screens.home(R.id.nav_initial);
+        ViewPager ads = shown(home, R.id.vp_ads_container);
+        Wait.until(() -> ads.getAdapter().getCount() == 2);
+        HomeScreens.drawer(home, R.id.nav_astrology);
+        int page = ads.getCurrentItem();
+
+        // The slider moves on every three seconds while the page shows.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(page, ads.getCurrentItem());
     }
 }
