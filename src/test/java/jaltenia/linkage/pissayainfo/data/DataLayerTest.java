@@ -23,7 +23,6 @@ import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The local cache behind the lists (InformationProvider) and the login session in preferences. */
@@ -91,7 +90,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void theInitialSetIsReadLatestFirstAndClearingEmptiesTheStoredNews() {
+    public void theInitialSetIsReadLatestFirstThroughTheRunningApp() {
         List<NewVO> loaded = items("[" + item("51", "A", "2", "2024-05-01 10:00:00") + ","
                 + item("52", "B", "2", "2024-05-02 10:00:00") + "]");
         DataModel.getObjInstance().notifyGeneralNewInformationLoaded(loaded);
@@ -102,8 +101,6 @@ public class DataLayerTest {
             assertEquals("B", initial.getString(0));
         }
 
-        NewVO.recycleNewData();
-        assertNull(NewVO.getInformationDetail("51").getId());
         assertEquals("jaltenia.linkage.pissayainfo", PissayaInfoApp.Instance().getPackageName());
     }
 

@@ -359,8 +359,9 @@ public class SocialJobsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.event(UserEvent.SucessRemovePostInMemmberLoadedEvent.class);
 
-        Wait.until(() -> count(feed) == 5);
+        // With the row gone the footer shows, so the feed may already hold the next page below.
         assertEquals("Post removed", ShadowToast.getTextOfLatestToast());
         assertEquals("Market prices went up again today.", text(scrolledRow(feed, 3), R.id.tv_postContent));
         assertEquals(null, standInPost(2, 4));

@@ -429,7 +429,7 @@ public class NewVO {
         SQLiteOpenHelper openHelper = new InformationDBHelper(PissayaInfoApp.context);
         SQLiteDatabase database = openHelper.getReadableDatabase();
 
-        String DROP_TABLE = "DELETE FROM informations";
+        String DROP_TABLE = "DROP TABLE IF EXISTS informations.db";
         database.execSQL(DROP_TABLE);
 
     }
