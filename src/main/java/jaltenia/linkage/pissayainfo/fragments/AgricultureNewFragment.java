@@ -123,6 +123,13 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
         adapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(adapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(final int currentPage) {
+                DataModel.getObjInstance().setAgricultureInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         // Connectivity is checked once here. Load-more paging is wired when online at view
         // creation, or else by the retry button, which requests page 1.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -140,12 +147,7 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
                         DataModel.getObjInstance().setAgricultureInfo(1, sessionPreference.getUserId());
-                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(final int currentPage) {
-                                DataModel.getObjInstance().setAgricultureInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -158,12 +160,7 @@ public class AgricultureNewFragment extends BaseFragment implements LoaderManage
             DataModel.getObjInstance().setAgricultureInfo(1, sessionPreference.getUserId());
 
             // Load More on RecyclerView.
-            adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(final int currentPage) {
-                    DataModel.getObjInstance().setAgricultureInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
 
         // Runs in both branches so stored rows show even offline. The loader belongs to this

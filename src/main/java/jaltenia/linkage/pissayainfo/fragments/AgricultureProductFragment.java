@@ -130,6 +130,13 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
         agricultureProductAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(agricultureProductAdapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(final int currentPage) {
+                DataModel.getObjInstance().setAgricultureTechnologyProductInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         // Connectivity is only tested at view creation. Paging is set up on the online path, or
         // else by the retry, which asks for page 1.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -147,12 +154,7 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
                         llconnectionOutView.setVisibility(View.GONE);
                         pbLoading.setVisibility(View.VISIBLE);
                         DataModel.getObjInstance().setAgricultureTechnologyProductInfo(1, sessionPreference.getUserId());
-                        agricultureProductAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(final int currentPage) {
-                                DataModel.getObjInstance().setAgricultureTechnologyProductInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        agricultureProductAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -168,12 +170,7 @@ public class AgricultureProductFragment extends BaseFragment implements LoaderMa
             DataModel.getObjInstance().setAgricultureTechnologyProductInfo(1, sessionPreference.getUserId());
 
             // Load More on RecyclerView.
-            agricultureProductAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(final int currentPage) {
-                    DataModel.getObjInstance().setAgricultureTechnologyProductInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            agricultureProductAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
 
         // Starts in both branches so stored rows appear offline too. The loader belongs to this

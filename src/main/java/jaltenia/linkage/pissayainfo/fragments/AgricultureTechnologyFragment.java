@@ -120,6 +120,13 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
         agricultureAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(agricultureAdapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                DataModel.getObjInstance().setAgricultureTechInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         // When offline at creation, only the retry button can start a fetch, and it attaches the
         // load-more listener with it.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -135,12 +142,7 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
                         pbLoading.setVisibility(View.VISIBLE);
                         // A retry always starts again from page 1.
                         DataModel.getObjInstance().setAgricultureTechInfo(1, sessionPreference.getUserId());
-                        agricultureAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int currentPage) {
-                                DataModel.getObjInstance().setAgricultureTechInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        agricultureAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -150,12 +152,7 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
             diplaySwipeRefreshLoad(swipeRefreshLayout);
             pbLoading.setVisibility(View.VISIBLE);
             DataModel.getObjInstance().setAgricultureTechInfo(1, sessionPreference.getUserId());
-            agricultureAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    DataModel.getObjInstance().setAgricultureTechInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            agricultureAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
         // Loader id 10 lives in this fragment's LoaderManager and ends with the fragment. An
         // existing loader with this id is reused and delivers its last cursor again.

@@ -120,6 +120,22 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
         infoAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(infoAdapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                // Posting defers the page fetch to a later main-thread pass, outside the
+                // scroll callback that triggered it. The Runnable captures currentPage, so it
+                // must stay effectively final.
+                mRecylerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DataModel.getObjInstance().setArticleInfo(currentPage, sessionPreference.getUserId());
+                    }
+                });
+
+            }
+        };
         // When offline at creation, only the retry button fetches, and it sets the load-more
         // listener then.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -135,17 +151,7 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
                         pbLoading.setVisibility(View.VISIBLE);
                         // A retry always restarts at page 1.
                         DataModel.getObjInstance().setArticleInfo(1, sessionPreference.getUserId());
-                        infoAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int currentPage) {
-                                mRecylerView.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        DataModel.getObjInstance().setArticleInfo(currentPage, sessionPreference.getUserId());
-                                    }
-                                });
-                            }
-                        });
+                        infoAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -153,21 +159,7 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
             diplaySwipeRefreshLoad(mSwipeRefreshLayout);
             pbLoading.setVisibility(View.VISIBLE);
             DataModel.getObjInstance().setArticleInfo(1, sessionPreference.getUserId());
-            infoAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    // Posting defers the page fetch to a later main-thread pass, outside the
-                    // scroll callback that triggered it. The Runnable captures currentPage, so it
-                    // must stay effectively final.
-                    mRecylerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            DataModel.getObjInstance().setArticleInfo(currentPage, sessionPreference.getUserId());
-                        }
-                    });
-
-                }
-            });
+            infoAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
         // Loader id 4 lives in this fragment's LoaderManager and ends with the fragment. An
         // existing loader is reused and redelivers its data.

@@ -117,6 +117,13 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
         mRecylerView.setAdapter(interviewAdapter);
 
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                DataModel.getObjInstance().setInterviewInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         // When offline, only the retry button can start the first load, and it sets the load-more
         // listener with it.
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -133,12 +140,7 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
                         // Page 1 is the first page. Later pages come from the adapter's load-more
                         // callback with its current page number.
                         DataModel.getObjInstance().setInterviewInfo(1, sessionPreference.getUserId());
-                        interviewAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int currentPage) {
-                                DataModel.getObjInstance().setInterviewInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        interviewAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -146,18 +148,8 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
             diplaySwipeRefreshLoad(swipeRefreshLayout);
             pbLoading.setVisibility(View.VISIBLE);
             DataModel.getObjInstance().setInterviewInfo(1, sessionPreference.getUserId());
-            interviewAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    DataModel.getObjInstance().setInterviewInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
-            interviewAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    DataModel.getObjInstance().setInterviewInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            interviewAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
+            interviewAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -122,6 +122,13 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
         adapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(adapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                DataModel.getObjInstance().setGeneralNewInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
             llconnectionOutView.setVisibility(View.VISIBLE);
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -136,12 +143,7 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
                         // Network results are not shown directly. The list refreshes when the
                         // loader's content query delivers new rows.
                         DataModel.getObjInstance().setGeneralNewInfo(1, sessionPreference.getUserId());
-                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int currentPage) {
-                                DataModel.getObjInstance().setGeneralNewInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -152,12 +154,7 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
             pbLoading.setVisibility(View.VISIBLE);
             // Pages are numbered from 1.
             DataModel.getObjInstance().setGeneralNewInfo(1, sessionPreference.getUserId());
-            adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    DataModel.getObjInstance().setGeneralNewInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
 
         // Registered with this fragment's loader manager, so it ends with the fragment. If a loader

@@ -110,6 +110,13 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
         adapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(adapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int current_page) {
+                DataModel.getObjInstance().setTradeInfo(current_page, sessionPreference.getUserId());
+            }
+        };
         // Connectivity is checked once per view creation. When offline, only the retry panel is
         // shown and nothing is requested.
         if(!CheckConnection.checkOnline(PissayaInfoApp.getContext())){
@@ -126,12 +133,7 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
                         // Retry requests page 1 and attaches the load-more listener for the
                         // later pages.
                         DataModel.getObjInstance().setTradeInfo(1,sessionPreference.getUserId()) ;
-                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int current_page) {
-                                DataModel.getObjInstance().setTradeInfo(current_page, sessionPreference.getUserId());
-                            }
-                        });
+                        adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -141,12 +143,7 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
             DataModel.getObjInstance().setTradeInfo(1,sessionPreference.getUserId()) ;
             // Later pages are requested with the page number the adapter passes when the list
             // scrolls near its end.
-            adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int current_page) {
-                    DataModel.getObjInstance().setTradeInfo(current_page, sessionPreference.getUserId());
-                }
-            });
+            adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
 
         }
         // The loader belongs to this fragment's manager and ends with the fragment.

@@ -111,6 +111,13 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
         setRecyclerView(mRecylerView);
         adapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(adapter);
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int current_page) {
+                DataModel.getObjInstance().setWeatherInfo(current_page, sessionPreference.getUserId()) ;
+            }
+        };
         // Connectivity is checked once per view creation. When offline, the retry panel appears
         // and no request is made.
         if(!CheckConnection.checkOnline(PissayaInfoApp.getContext())){
@@ -126,12 +133,7 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
                         pbLoading.setVisibility(View.VISIBLE);
                         // Retry fetches page 1 and sets up load-more paging for the later pages.
                         DataModel.getObjInstance().setWeatherInfo(1, sessionPreference.getUserId()) ;
-                        adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int current_page) {
-                                DataModel.getObjInstance().setWeatherInfo(current_page, sessionPreference.getUserId()) ;
-                            }
-                        });
+                        adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -141,12 +143,7 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
             DataModel.getObjInstance().setWeatherInfo(1, sessionPreference.getUserId()) ;
             // Further pages are requested with the page number supplied by the adapter's scroll
             // callback.
-            adapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int current_page) {
-                    DataModel.getObjInstance().setWeatherInfo(current_page, sessionPreference.getUserId()) ;
-                }
-            });
+            adapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
         // Id 9 is on this fragment's loader manager, which ends with the fragment.
         LoaderManager.getInstance(this).initLoader(9, null, this);

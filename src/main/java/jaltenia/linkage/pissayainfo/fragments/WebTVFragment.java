@@ -115,6 +115,13 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
         webtvAdapter.setRecyclerView(mRecylerView);
         mRecylerView.setAdapter(webtvAdapter);
 
+        // Asks for the pages after page 1, whether page 1 came at once or after a retry.
+        final LoadMoreDataList loadMoreListener = new LoadMoreDataList() {
+            @Override
+            public void onLoadMore(int currentPage) {
+                DataModel.getObjInstance().setWebTVInfo(currentPage, sessionPreference.getUserId());
+            }
+        };
         // When offline, only the retry button can start the first fetch, and it attaches the
         // load-more listener with it.
         if(!CheckConnection.checkOnline(PissayaInfoApp.getContext())) {
@@ -132,12 +139,7 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
                         // Starts again at page 1. The progress bar stays visible until the loader
                         // delivers data or the fetch fails.
                         DataModel.getObjInstance().setWebTVInfo(1,sessionPreference.getUserId());
-                        webtvAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                            @Override
-                            public void onLoadMore(int currentPage) {
-                                DataModel.getObjInstance().setWebTVInfo(currentPage, sessionPreference.getUserId());
-                            }
-                        });
+                        webtvAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
                     }
                 }
             });
@@ -147,12 +149,7 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
             pbLoading.setVisibility(View.VISIBLE);
             DataModel.getObjInstance().setWebTVInfo(1, sessionPreference.getUserId());
             // The adapter supplies the page number for each further fetch.
-            webtvAdapter.setOnLoadMoreListener(mRecylerView, new LoadMoreDataList() {
-                @Override
-                public void onLoadMore(int currentPage) {
-                    DataModel.getObjInstance().setWebTVInfo(currentPage, sessionPreference.getUserId());
-                }
-            });
+            webtvAdapter.setOnLoadMoreListener(mRecylerView, loadMoreListener);
         }
         // Loader id 12 is scoped to this fragment's loader manager, which ends with the fragment.
         LoaderManager.getInstance(this).initLoader(12, null, this);
