@@ -65,8 +65,7 @@ public class AgricultureTechnologyFragment extends BaseFragment implements Loade
 
 
     public static AgricultureTechnologyFragment newInstance() {
-        AgricultureTechnologyFragment agricultureFragment = new AgricultureTechnologyFragment();
-        return agricultureFragment;
+        return new AgricultureTechnologyFragment();
     }
 
     @Override

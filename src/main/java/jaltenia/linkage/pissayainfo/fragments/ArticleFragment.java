@@ -69,8 +69,7 @@ public class ArticleFragment extends BaseFragment implements LoaderManager.Loade
     }
 
     public static ArticleFragment getInstanceInforamtionFragment() {
-        ArticleFragment informationFragment = new ArticleFragment();
-        return informationFragment;
+        return new ArticleFragment();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class AstrologyNewFragment extends BaseFragment implements LoaderManager.
     FrameLayout mCoordinator;
 
     public static Fragment newInstance() {
-        Fragment fragment = new AstrologyNewFragment();
-        return fragment;
+        return new AstrologyNewFragment();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class BookMarkFragment extends BaseFragment implements LoaderManager.Load
     FrameLayout mCoordinator;
 
     public static Fragment newInstance() {
-        Fragment fragment = new BookMarkFragment();
-        return fragment;
+        return new BookMarkFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class CreateGroupFragment extends BaseFragment {
      * @return A new instance of fragment CreateGroup.
      */
     public static Fragment newInstance() {
-        Fragment createGroupFragment = new CreateGroupFragment();
-        return createGroupFragment;
+        return new CreateGroupFragment();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class EntertainmentNewFragment extends BaseFragment implements LoaderMana
 
 
     public static Fragment newInstance() {
-        Fragment fragment = new EntertainmentNewFragment();
-        return fragment;
+        return new EntertainmentNewFragment();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class GroupListFragment extends BaseFragment {
     private ControllerGroup mControllerGroup;
 
     public static Fragment newInstance() {
-        Fragment groupListFragment = new GroupListFragment();
-        return groupListFragment;
+        return new GroupListFragment();
     }
 
     @Override

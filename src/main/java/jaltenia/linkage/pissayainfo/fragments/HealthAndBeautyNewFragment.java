@@ -52,8 +52,7 @@ public class HealthAndBeautyNewFragment extends BaseFragment implements LoaderMa
     private ControllerInfoItem mInfoItemController;
 
     public static Fragment newInstance() {
-        Fragment fragment = new HealthAndBeautyNewFragment();
-        return fragment;
+        return new HealthAndBeautyNewFragment();
     }
 
     @Override

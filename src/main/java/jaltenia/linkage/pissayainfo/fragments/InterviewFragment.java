@@ -64,9 +64,7 @@ public class InterviewFragment extends BaseFragment implements LoaderManager.Loa
     private ControllerInfoItem mInfoItemController;
 
     public static InterviewFragment getInstance() {
-        InterviewFragment interviewFragment = new InterviewFragment();
-
-        return interviewFragment;
+        return new InterviewFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        Fragment loginFragment = new LoginFragment();
-        return loginFragment;
+        return new LoginFragment();
     }
 
     @Override

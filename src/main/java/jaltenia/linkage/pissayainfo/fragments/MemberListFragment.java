@@ -81,8 +81,7 @@ public class MemberListFragment extends BaseFragment {
    * Takes no arguments, so there is nothing to put in the fragment's arguments bundle.
    */
   public static Fragment newInstance() {
-    Fragment fragment = new MemberListFragment();
-    return fragment;
+    return new MemberListFragment();
   }
 
   @Override

@@ -66,8 +66,7 @@ public class NewListFragment extends BaseFragment implements LoaderManager.Loade
     Button btnRetry;
 
     public static NewListFragment getInstanceNewListFragment() {
-        NewListFragment newListFragment = new NewListFragment();
-        return newListFragment;
+        return new NewListFragment();
     }
 
     @Override

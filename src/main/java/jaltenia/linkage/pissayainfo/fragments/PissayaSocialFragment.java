@@ -71,8 +71,7 @@ public class PissayaSocialFragment extends BaseFragment {
 
 
     public static Fragment newInstance() {
-        Fragment fragment = new PissayaSocialFragment();
-        return fragment;
+        return new PissayaSocialFragment();
     }
 
 

@@ -59,9 +59,7 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
 
 
     public static Fragment newInstance() {
-        Fragment fragment = new PolNewFragment();
-
-        return fragment;
+        return new PolNewFragment();
 
     }
 

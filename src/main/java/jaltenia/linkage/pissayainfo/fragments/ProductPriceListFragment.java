@@ -52,8 +52,7 @@ public class ProductPriceListFragment extends BaseFragment {
     private ProductPriceListAdapter productPriceListAdapter;
 
     public static Fragment newInstance() {
-        Fragment productPriceListFragment = new ProductPriceListFragment();
-        return productPriceListFragment;
+        return new ProductPriceListFragment();
     }
 
     @Override

@@ -69,9 +69,7 @@ public class QuestionListFragment extends BaseFragment {
     public static final String TAG_QUESTION = "QUESTION";
 
     public static Fragment newInstance() {
-        Fragment questionAnswerFragment = new QuestionListFragment();
-
-        return questionAnswerFragment;
+        return new QuestionListFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        Fragment registerFragment = new RegisterFragment();
-        return registerFragment;
+        return new RegisterFragment();
     }
 
     @Override

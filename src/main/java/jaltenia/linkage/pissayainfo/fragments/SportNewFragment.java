@@ -58,8 +58,7 @@ public class SportNewFragment extends BaseFragment implements LoaderManager.Load
     RecyclerView mRecylerView;
 
     public static Fragment newInstance() {
-        Fragment sportNewFragment =new SportNewFragment();
-        return sportNewFragment;
+        return new SportNewFragment();
     }
 
 

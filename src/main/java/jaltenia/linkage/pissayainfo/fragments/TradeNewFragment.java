@@ -66,8 +66,7 @@ public class TradeNewFragment extends BaseFragment implements LoaderManager.Load
      * Takes no arguments; all state comes from the host activity and the session.
      */
     public static Fragment getIntanceTradeFragment(){
-        Fragment tradeNewFragment = new TradeNewFragment();
-        return tradeNewFragment;
+        return new TradeNewFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -70,8 +70,7 @@ public class WeatherNewFragment extends BaseFragment implements LoaderManager.Lo
      * Takes no arguments; state comes from the host activity and the session.
      */
     public static Fragment getInstanceWeatherFragment(){
-        Fragment currentWeatherFragment = new WeatherNewFragment();
-        return currentWeatherFragment;
+        return new WeatherNewFragment();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class WebTVFragment extends BaseFragment implements LoaderManager.LoaderC
     Button btnRetry;
 
     public static WebTVFragment getInstance(){
-        WebTVFragment webTVFragment = new WebTVFragment();
-        return webTVFragment;
+        return new WebTVFragment();
     }
 
     @Override
