@@ -97,20 +97,20 @@ public class PissayaSocialFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus tempEventBus = EventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         // EventBus throws when a subscriber registers twice, so a repeated onStart checks first.
-        if (!tempEventBus.isRegistered(this)) {
-            tempEventBus.register(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus tempEventBus = EventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         // Unregistering in onStop means events posted while the fragment is stopped are not
         // delivered to it.
-        tempEventBus.unregister(this);
+        eventBus.unregister(this);
 
     }
 

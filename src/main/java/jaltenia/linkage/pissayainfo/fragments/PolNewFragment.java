@@ -83,18 +83,18 @@ public class PolNewFragment extends BaseFragment implements LoaderManager.Loader
     @Override
     public void onStart() {
         super.onStart();
-        EventBus tempEventBus = EventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         // EventBus throws when a subscriber registers twice.
-        if (!tempEventBus.isRegistered(this)) {
-            tempEventBus.register(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus tempEventBus = EventBus.getDefault();
-        tempEventBus.unregister(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
     }
 
     @Nullable

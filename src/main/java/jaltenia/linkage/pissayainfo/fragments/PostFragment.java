@@ -83,17 +83,17 @@ public class PostFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus tempEventBus = EventBus.getDefault();
-        if (!tempEventBus.isRegistered(this)) {
-            tempEventBus.register(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus tempEventBus = EventBus.getDefault();
-        tempEventBus.unregister(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
     }
 
     @Override
