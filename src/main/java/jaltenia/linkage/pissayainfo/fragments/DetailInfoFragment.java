@@ -254,8 +254,8 @@ public class DetailInfoFragment extends BaseFragment {
 
     @OnClick(R.id.iv_information_photo)
     public void onTapShowImage(View view) {
-        Intent detailInfo = ZoomImageActivity.newIntent(mInformation.getImage());
-        startActivity(detailInfo);
+        Intent zoomImageIntent = ZoomImageActivity.newIntent(mInformation.getImage());
+        startActivity(zoomImageIntent);
     }
     @Override
     protected void onSendScreenHit() {
@@ -304,14 +304,14 @@ public class DetailInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.action_zoomOut:
-                WebSettings webSettings1 = wvDetailContent.getSettings();
+                WebSettings zoomOutSettings = wvDetailContent.getSettings();
                 if (mInformation.getContent().toLowerCase().contains("image")) {
                     if (!(getScreenSize() > 6.0)) {
                         wvDetailContent.zoomOut();
                     }
 
                 } else {
-                    webSettings1.setDefaultFontSize((int) (webSettings1.getDefaultFontSize() - 1));
+                    zoomOutSettings.setDefaultFontSize((int) (zoomOutSettings.getDefaultFontSize() - 1));
 
                 }
                 break;
