@@ -112,7 +112,7 @@ public class CreateGroupFragment extends BaseFragment {
         // The layout must have one radio button checked. It gives the initial status, in the fixed
         // values a later change stores too: rb_private gives "Closed" and rb_public gives
         // "Public". A later change to any other id leaves status unchanged.
-        RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
+        RadioButton radioButton = view.findViewById(selectedId);
         status = radioButton.getId() == R.id.rb_private ? "Closed" : "Public";
         statusRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -299,7 +299,7 @@ public class DetailInfoFragment extends BaseFragment {
                     }
 
                 } else {
-                    webSettings.setDefaultFontSize((int) (webSettings.getDefaultFontSize() + 1));
+                    webSettings.setDefaultFontSize(webSettings.getDefaultFontSize() + 1);
 
                 }
                 break;
@@ -311,7 +311,7 @@ public class DetailInfoFragment extends BaseFragment {
                     }
 
                 } else {
-                    zoomOutSettings.setDefaultFontSize((int) (zoomOutSettings.getDefaultFontSize() - 1));
+                    zoomOutSettings.setDefaultFontSize(zoomOutSettings.getDefaultFontSize() - 1);
 
                 }
                 break;

@@ -91,7 +91,7 @@ public class DetailInfoFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The clicked view is cast to ImageView for saveIntoBookMark. Any other view type throws,
         // and the message names doClick parameter 0 and handler parameter 0.
-        target.saveIntoBookMark((ImageView) Utils.castParam(p0, "doClick", 0, "saveIntoBookMark", 0));
+        target.saveIntoBookMark(Utils.castParam(p0, "doClick", 0, "saveIntoBookMark", 0));
       }
     });
     // This view gets a listener but no field on the target. It is kept anyway so unbind can clear
@@ -117,7 +117,7 @@ public class DetailInfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.shareActionToFacebook((ImageView) Utils.castParam(p0, "doClick", 0, "shareActionToFacebook", 0));
+        target.shareActionToFacebook(Utils.castParam(p0, "doClick", 0, "shareActionToFacebook", 0));
       }
     });
   }

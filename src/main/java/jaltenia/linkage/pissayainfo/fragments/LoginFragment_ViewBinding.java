@@ -3,7 +3,6 @@ package jaltenia.linkage.pissayainfo.fragments;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
@@ -48,7 +47,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // onTapLogin takes a Button, so the clicked view is cast here. A non-Button under
         // btn_login fails at click time, not at bind time.
-        target.onTapLogin((Button) Utils.castParam(p0, "doClick", 0, "onTapLogin", 0));
+        target.onTapLogin(Utils.castParam(p0, "doClick", 0, "onTapLogin", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_fb_login, "method 'onLoginFacebook'");

@@ -3,7 +3,6 @@ package jaltenia.linkage.pissayainfo.fragments;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
@@ -30,7 +29,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTapRegister((Button) Utils.castParam(p0, "doClick", 0, "onTapRegister", 0));
+        target.onTapRegister(Utils.castParam(p0, "doClick", 0, "onTapRegister", 0));
       }
     });
   }
