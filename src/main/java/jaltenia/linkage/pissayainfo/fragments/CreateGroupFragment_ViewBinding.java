@@ -23,9 +23,9 @@ public class CreateGroupFragment_ViewBinding implements Unbinder {
   /**
    * Views are kept so their click listeners can be removed in unbind.
    */
-  private View view2131296309;
+  private View btnCreateGroupView;
 
-  private View view2131296578;
+  private View rlChangeGroupProfileView;
 
   @UiThread
   public CreateGroupFragment_ViewBinding(final CreateGroupFragment target, View source) {
@@ -37,7 +37,7 @@ public class CreateGroupFragment_ViewBinding implements Unbinder {
     target.ivGroupProfile = Utils.findRequiredViewAsType(source, R.id.iv_change_groupProfile, "field 'ivGroupProfile'", ImageView.class);
     target.statusRadio = Utils.findRequiredViewAsType(source, R.id.radioStatus, "field 'statusRadio'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.btn_createGroup, "method 'onTapCreateGroup'");
-    view2131296309 = view;
+    btnCreateGroupView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CreateGroupFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_change_groupProfile, "method 'onTapChangeGroupProfile'");
-    view2131296578 = view;
+    rlChangeGroupProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class CreateGroupFragment_ViewBinding implements Unbinder {
     target.statusRadio = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable.
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
-    view2131296578.setOnClickListener(null);
-    view2131296578 = null;
+    btnCreateGroupView.setOnClickListener(null);
+    btnCreateGroupView = null;
+    rlChangeGroupProfileView.setOnClickListener(null);
+    rlChangeGroupProfileView = null;
   }
 }

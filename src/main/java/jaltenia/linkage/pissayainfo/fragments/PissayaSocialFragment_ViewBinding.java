@@ -23,7 +23,7 @@ import jaltenia.linkage.pissayainfo.R;
 public class PissayaSocialFragment_ViewBinding implements Unbinder {
   private PissayaSocialFragment target;
 
-  private View view2131296398;
+  private View fabNavigateToPostStatusView;
 
   @UiThread
   public PissayaSocialFragment_ViewBinding(final PissayaSocialFragment target, View source) {
@@ -39,7 +39,7 @@ public class PissayaSocialFragment_ViewBinding implements Unbinder {
     target.llconnectionOutView = Utils.findRequiredView(source, R.id.ll_connectionOut, "field 'llconnectionOutView'");
     target.btnRetry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btnRetry'", Button.class);
     view = Utils.findRequiredView(source, R.id.fab_navigateToPostStatus, "method 'navigateToStatus'");
-    view2131296398 = view;
+    fabNavigateToPostStatusView = view;
     // The debouncing listener ignores repeated taps that come before the next frame, so a double
     // tap opens the status screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class PissayaSocialFragment_ViewBinding implements Unbinder {
 
     // The listener is removed so the view no longer holds a reference to the fragment through the
     // click callback.
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
+    fabNavigateToPostStatusView.setOnClickListener(null);
+    fabNavigateToPostStatusView = null;
   }
 }

@@ -20,9 +20,9 @@ import jaltenia.linkage.pissayainfo.R;
 public class ProductPriceListFragment_ViewBinding implements Unbinder {
   private ProductPriceListFragment target;
 
-  private View view2131296315;
+  private View btnPreviousPriceView;
 
-  private View view2131296319;
+  private View btnTodayPriceView;
 
   @UiThread
   public ProductPriceListFragment_ViewBinding(final ProductPriceListFragment target, View source) {
@@ -33,7 +33,7 @@ public class ProductPriceListFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_previousPrice, "field 'btnPrevious' and method 'onClickPreviousPrice'");
     target.btnPrevious = Utils.castView(view, R.id.btn_previousPrice, "field 'btnPrevious'", Button.class);
     // The button is kept so unbind can detach its click listener later.
-    view2131296315 = view;
+    btnPreviousPriceView = view;
     // ButterKnife's debouncing listener drops rapid repeated taps, so one double tap does not
     // start two loads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ProductPriceListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_todayPrice, "field 'btnToday' and method 'onClickTodayPrice'");
     target.btnToday = Utils.castView(view, R.id.btn_todayPrice, "field 'btnToday'", Button.class);
-    view2131296319 = view;
+    btnTodayPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ProductPriceListFragment_ViewBinding implements Unbinder {
     target.btnRetry = null;
 
     // Clearing the listeners drops the views' references to the fragment after unbind.
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    btnPreviousPriceView.setOnClickListener(null);
+    btnPreviousPriceView = null;
+    btnTodayPriceView.setOnClickListener(null);
+    btnTodayPriceView = null;
   }
 }

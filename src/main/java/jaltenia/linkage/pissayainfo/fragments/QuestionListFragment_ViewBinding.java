@@ -22,7 +22,7 @@ import jaltenia.linkage.pissayainfo.R;
 public class QuestionListFragment_ViewBinding implements Unbinder {
   private QuestionListFragment target;
 
-  private View view2131296396;
+  private View fabAddToQuestionView;
 
   @UiThread
   public QuestionListFragment_ViewBinding(final QuestionListFragment target, View source) {
@@ -38,7 +38,7 @@ public class QuestionListFragment_ViewBinding implements Unbinder {
     // The add button is only wired for clicks. No fragment field receives it.
     view = Utils.findRequiredView(source, R.id.fab_addToQuestion, "method 'onTapAddToQuestion'");
     // Kept so unbind can remove the click listener.
-    view2131296396 = view;
+    fabAddToQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class QuestionListFragment_ViewBinding implements Unbinder {
     target.btnRetry = null;
 
     // Removing the listener stops the button from referencing the fragment after unbind.
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
+    fabAddToQuestionView.setOnClickListener(null);
+    fabAddToQuestionView = null;
   }
 }
