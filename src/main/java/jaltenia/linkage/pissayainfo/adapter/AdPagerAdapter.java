@@ -1,7 +1,6 @@
 package jaltenia.linkage.pissayainfo.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
         // instantiateItem returns the ImageView itself as the page key, so an identity comparison
         // is enough.
-        return view == ((ImageView) object);
+        return view == object;
     }
 
     @Override
@@ -73,14 +72,14 @@ public class AdPagerAdapter extends PagerAdapter {
         Glide.with(ivAdView.getContext())
                 .load(adObj.getAdImage())
                 .into(ivAdView);
-        ((ViewPager) container).addView(ivAdView);
+        container.addView(ivAdView);
         return ivAdView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((ImageView) object);
     }
 
 

@@ -68,8 +68,8 @@ public class ProductPriceListAdapter extends android.widget.BaseAdapter {
         {
             holder = new ViewHolder();
             convertView=inflater.inflate(R.layout.view_item_product,parent,false);
-            holder.tvproductType=(TextView)convertView.findViewById(R.id.tv_productType);
-            holder.tvproductPrice=(TextView)convertView.findViewById(R.id.tv_productPrice);
+            holder.tvproductType=convertView.findViewById(R.id.tv_productType);
+            holder.tvproductPrice=convertView.findViewById(R.id.tv_productPrice);
             convertView.setTag(holder);
         }
         else

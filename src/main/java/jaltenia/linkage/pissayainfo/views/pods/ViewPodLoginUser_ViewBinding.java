@@ -3,7 +3,6 @@ package jaltenia.linkage.pissayainfo.views.pods;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTapNavigateToMemberCount((ImageView)Utils.castParam(p0, "doClick", 0, "onTapNavigateToMemberCount", 0));
+                target.onTapNavigateToMemberCount(Utils.castParam(p0, "doClick", 0, "onTapNavigateToMemberCount", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_logout_event, "method 'onTapLogout'");
@@ -55,7 +54,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTapLogout((Button)Utils.castParam(p0, "doClick", 0, "onTapLogout", 0));
+                target.onTapLogout(Utils.castParam(p0, "doClick", 0, "onTapLogout", 0));
             }
         });
     }

@@ -3,7 +3,6 @@ package jaltenia.linkage.pissayainfo.views.pods;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,7 +30,7 @@ public class ViewPodLogoutUser_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTapLogin((Button)Utils.castParam(p0, "doClick", 0, "onTapLogin", 0));
+                target.onTapLogin(Utils.castParam(p0, "doClick", 0, "onTapLogin", 0));
             }
         });
     }
