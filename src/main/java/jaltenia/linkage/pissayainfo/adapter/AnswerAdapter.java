@@ -42,8 +42,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.view_item_answer,parent,false);
-        AnswersViewHolder answersViewHolder = new AnswersViewHolder(v);
-        return answersViewHolder;
+        return new AnswersViewHolder(v);
     }
 
     @Override

@@ -20,8 +20,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     @Override
     public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        VH holder = newViewHolder(viewGroup, viewType);
-        return holder;
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override

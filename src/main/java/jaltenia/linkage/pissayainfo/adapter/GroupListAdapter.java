@@ -48,8 +48,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.view_item_grouplist, parent, false);
-        GroupViewHolder groupViewHolder = new GroupViewHolder(v, mControllerGroup);
-        return groupViewHolder;
+        return new GroupViewHolder(v, mControllerGroup);
     }
 
     @Override

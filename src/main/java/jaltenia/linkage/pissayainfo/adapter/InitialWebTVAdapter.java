@@ -49,8 +49,7 @@ public class InitialWebTVAdapter extends RecyclerView.Adapter<CustomViewHolder> 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.webtv_item, parent, false);
-        CustomViewHolder vh = new WebTVInfoViewHolder(v, mInfoItemController);
-        return vh;
+        return new WebTVInfoViewHolder(v, mInfoItemController);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MemberAddAdapter extends RecyclerView.Adapter<CustomViewHolder> {
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.view_item_memberlist, parent, false);
-        MemberAddViewHolder memberAddViewHolder = new MemberAddViewHolder(v, groupId);
-        return memberAddViewHolder;
+        return new MemberAddViewHolder(v, groupId);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class RelatedInfoAdapter extends BaseAdapter<RelatedInfoAdapter, RelatedI
      */
     @Override
     public void bindView(ViewHolder viewHolder, int position) {
-        final NewVO newVO = newsInfoList.get(position);
-        viewHolder.bindData(newVO);
+        viewHolder.bindData(newsInfoList.get(position));
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SearchInfoAdapter extends BaseAdapter<SearchInfoAdapter, SearchInfo
 
     @Override
     public void bindView(ViewHolder viewHolder, int position) {
-        final NewVO newVO = newsInfoList.get(position);
-        viewHolder.bindData(newVO);
+        viewHolder.bindData(newsInfoList.get(position));
     }
 
     @Override

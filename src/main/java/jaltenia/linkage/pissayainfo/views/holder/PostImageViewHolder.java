@@ -213,17 +213,13 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
                 ivLike.setImageResource(R.drawable.ic_vector_like_blue);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.accent_like));
                 postVO.setLikeStatus(1);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount + 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() + 1);
                 checkIsLikeVisible();
             } else {
                 ivLike.setImageResource(R.drawable.ic_vector_like);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.secondary_text));
                 postVO.setLikeStatus(0);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount - 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() - 1);
                 checkIsLikeVisible();
             }
         }

@@ -153,17 +153,13 @@ public class PostNormalViewHolder extends CustomViewHolder implements View.OnCli
                 ivLike.setImageResource(R.drawable.ic_vector_like_blue);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.accent_like));
                 postVO.setLikeStatus(1);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount + 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() + 1);
                 checkIsLikeVisible();
             } else {
                 ivLike.setImageResource(R.drawable.ic_vector_like);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.secondary_text));
                 postVO.setLikeStatus(0);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount - 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() - 1);
                 checkIsLikeVisible();
             }
         }
