@@ -38,7 +38,7 @@ public class AdminMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The RecyclerView must use a LinearLayoutManager because of the cast. A load fires past the
-     * halfway point: with 20 items and 11, res is 10 < 11, so a request is sent.
+     * halfway point: with 20 items and 11, halfItemCount is 10 < 11, so a request is sent.
      */
     public void setOnLoadMoreListener(RecyclerView mRecycler, final LoadMoreDataList mOnLoadMoreListener) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecycler.getLayoutManager();
@@ -46,8 +46,8 @@ public class AdminMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
-                int res = (totalItemCount / 2);
-                if (!isLoading && (res < lastVisibleThresd)) {
+                int halfItemCount = (totalItemCount / 2);
+                if (!isLoading && (halfItemCount < lastVisibleThresd)) {
                     if (mOnLoadMoreListener != null) {
                         // The page is incremented before the call, so the listener gets the page
                         // to fetch next.

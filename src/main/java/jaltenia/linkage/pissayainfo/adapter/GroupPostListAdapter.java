@@ -47,8 +47,8 @@ public class GroupPostListAdapter extends RecyclerView.Adapter<CustomViewHolder>
                 // Loads more once the last visible threshold passes half the item count. With 20
                 // items, that is when the threshold exceeds 10. isLoading is set even without a
                 // listener, and setGroupPostList clears it when the page arrives.
-                int res = totalItemCount / 2;
-                if (!isLoading && res < lastVisibleThresd) {
+                int halfItemCount = totalItemCount / 2;
+                if (!isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         currentPage += 1;
                         mOnLoadMoreListener.onLoadMore(currentPage);

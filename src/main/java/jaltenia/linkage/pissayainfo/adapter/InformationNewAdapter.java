@@ -66,10 +66,10 @@ public class InformationNewAdapter extends RecyclerView.Adapter<CustomViewHolder
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
 
-                // Fires once lastVisibleThresd exceeds half the rows: 21 rows give res 10, so it
-                // fires at 11.
-                int res = totalItemCount / 2;
-                if (!isLoading && res < lastVisibleThresd) {
+                // Fires once lastVisibleThresd exceeds half the rows: 21 rows give halfItemCount
+                // 10, so it fires at 11.
+                int halfItemCount = totalItemCount / 2;
+                if (!isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         // The first request asks for page 2; isLoading blocks more requests until
                         // setNewInfoData clears it.

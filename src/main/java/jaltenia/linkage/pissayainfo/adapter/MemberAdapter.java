@@ -79,10 +79,10 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
 
-                // With 11 rows res is 5, so the load fires once lastVisibleThresd reaches 6; page
-                // 2 is the first requested.
-                int res = totalItemCount / 2;
-                if (!isLoading && res < lastVisibleThresd) {
+                // With 11 rows halfItemCount is 5, so the load fires once lastVisibleThresd
+                // reaches 6; page 2 is the first requested.
+                int halfItemCount = totalItemCount / 2;
+                if (!isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         currentPage++;
                         mOnLoadMoreListener.onLoadMore(currentPage);
@@ -126,16 +126,16 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case 2:
                 // Type 2 holders are always built as MemberViewHolder, so the cast holds.
-                final MemberViewHolder v = (MemberViewHolder) viewHolder;
+                final MemberViewHolder memberViewHolder = (MemberViewHolder) viewHolder;
                 final MemberVO memberVOItem = memberList.get(position);
-                v.memberName.setText(memberVOItem.getMemberName());
+                memberViewHolder.memberName.setText(memberVOItem.getMemberName());
                 Glide.with(context).load(memberVOItem.getMemberPhoto())
                         .centerCrop()
                         .placeholder(R.drawable.profile)
-                        .into(v.ivMemberPhoto);
+                        .into(memberViewHolder.ivMemberPhoto);
                 // The tap reads memberList at click time with the position captured at bind, not
                 // the holder's current position.
-                v.itemView.setOnClickListener(new View.OnClickListener() {
+                memberViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MemberVO member = memberList.get(position);

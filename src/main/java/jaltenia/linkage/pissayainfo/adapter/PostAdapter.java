@@ -105,8 +105,8 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
         mRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
-                int i = totalItemCount/2;
-                Log.e("fff",totalItemCount+"total Count"+ lastVisibleThresd+" "+i);
+                int halfItemCount = totalItemCount/2;
+                Log.e("fff",totalItemCount+"total Count"+ lastVisibleThresd+" "+halfItemCount);
                 // Only one page request is allowed at a time. isLoading stays true until
                 // setPostData clears it. currentPage starts at 1, so the first request asks for
                 // page 2.
@@ -183,8 +183,8 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
         switch (holder.getItemViewType()) {
             case 0:
                 if (holder instanceof ProgressViewHolder) {
-                    ProgressViewHolder baseViewHolder = (ProgressViewHolder) holder;
-                    baseViewHolder.setProgressBar();
+                    ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                    progressViewHolder.setProgressBar();
                 }
                 break;
             case 2:
@@ -201,8 +201,8 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
                 break;
             case 4:
                 if (holder instanceof ProgressViewHolder) {
-                    ProgressViewHolder baseViewHolder = (ProgressViewHolder) holder;
-                    baseViewHolder.hideProgressBar();
+                    ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                    progressViewHolder.hideProgressBar();
                 }
                 break;
         }

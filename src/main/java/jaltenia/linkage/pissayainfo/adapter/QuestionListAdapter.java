@@ -69,11 +69,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
-                int i = totalItemCount/2;
+                int halfItemCount = totalItemCount/2;
                 // Fires when half the row count is below the threshold. For example, with 20 rows,
-                // i is 10, so a threshold of 11 triggers page currentPage+1. Only one request is
-                // outstanding at a time.
-                if (!isLoading && i < lastVisibleThresd) {
+                // halfItemCount is 10, so a threshold of 11 triggers page currentPage+1. Only one
+                // request is outstanding at a time.
+                if (!isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         currentPage++;
                         mOnLoadMoreListener.onLoadMore(currentPage);
@@ -114,19 +114,19 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (holder.getItemViewType()) {
             case 0:
                 if (holder instanceof ProgressViewHolder) {
-                    ProgressViewHolder baseViewHolder = (ProgressViewHolder) holder;
-                    baseViewHolder.setProgressBar();
+                    ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                    progressViewHolder.setProgressBar();
                 }
                 break;
             case 1:
                 // Type 1 holders are always created as QuestionViewHolder, so the cast holds.
-                QuestionViewHolder v= (QuestionViewHolder) holder;
-                v.setQuestionInfo(questionList.get(position));
+                QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
+                questionViewHolder.setQuestionInfo(questionList.get(position));
                 break;
             case 4:
                 if (holder instanceof ProgressViewHolder) {
-                    ProgressViewHolder baseViewHolder = (ProgressViewHolder) holder;
-                    baseViewHolder.hideProgressBar();
+                    ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                    progressViewHolder.hideProgressBar();
                 }
                 break;
         }

@@ -66,9 +66,9 @@ public class WebAdapter extends RecyclerView.Adapter<CustomViewHolder> {
             @Override
             public void onLoad(int totalItemCount, int lastVisibleThresd) {
                 // Requests the next page once lastVisibleThresd exceeds half the total. For
-                // example, with 20 items res is 10, so 11 or more triggers a request.
-                int res = totalItemCount / 2;
-                if (!WebAdapter.this.isLoading && res < lastVisibleThresd) {
+                // example, with 20 items halfItemCount is 10, so 11 or more triggers a request.
+                int halfItemCount = totalItemCount / 2;
+                if (!WebAdapter.this.isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         // The page is incremented before the callback so the listener receives the
                         // new number. isLoading then blocks further requests until
