@@ -52,7 +52,7 @@ public class BookMarkAdapter extends BaseAdapter<BookMarkAdapter, BookMarkAdapte
     }
 
     @Override
-    public ViewHolder newViewHolder(ViewGroup viewGroup, int eventviewtype) {
+    public ViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_item_bookmark, viewGroup, false));
     }
 

@@ -38,10 +38,10 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<MemberVO> memberList;
     private int currentPage = 1;
     private boolean isLoading;
-    private ViewMemberController mControllerInfoItem;
+    private ViewMemberController mViewMemberController;
 
 
-    public MemberAdapter(Context context, List<MemberVO> memberList, ViewMemberController controllerInfoItem) {
+    public MemberAdapter(Context context, List<MemberVO> memberList, ViewMemberController viewMemberController) {
         this.context = context;
 
         if (memberList == null) {
@@ -49,7 +49,7 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             this.memberList = memberList;
         }
-        this.mControllerInfoItem = controllerInfoItem;
+        this.mViewMemberController = viewMemberController;
     }
 
     /**
@@ -139,7 +139,7 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View view) {
                         MemberVO member = memberList.get(position);
-                        mControllerInfoItem.onTapMemberDetail(member);
+                        mViewMemberController.onTapMemberDetail(member);
                     }
                 });
                 break;

@@ -27,8 +27,8 @@ public class UpdateInformationAdapter extends RecyclerView.Adapter<CustomViewHol
 
     private ControllerInfoItem mInfoItemController;
 
-    public UpdateInformationAdapter(List<NewVO> informationList, ControllerInfoItem controllerPostItem) {
-        this.mInfoItemController = controllerPostItem;
+    public UpdateInformationAdapter(List<NewVO> informationList, ControllerInfoItem controllerInfoItem) {
+        this.mInfoItemController = controllerInfoItem;
         inflater = LayoutInflater.from(PissayaInfoApp.getContext());
 
         // A null list becomes an empty one, so getItemCount returns 0 instead of throwing.

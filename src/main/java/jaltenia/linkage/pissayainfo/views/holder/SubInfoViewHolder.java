@@ -24,7 +24,7 @@ public class SubInfoViewHolder extends CustomViewHolder implements View.OnClickL
     @BindView(R.id.tv_sub_informationType)
     TextView tvSubinformationType;
     @BindView(R.id.tv_sub_informationTitle)
-    TextView getTvSubinformationtitle;
+    TextView tvSubinformationTitle;
     @BindView(R.id.iv_arrow_play)
     ImageView ivArrowPlay;
 
@@ -78,7 +78,7 @@ public class SubInfoViewHolder extends CustomViewHolder implements View.OnClickL
                         .placeholder(R.drawable.default_image_load)
                         .into(ivPhoto);
                 tvSubinformationType.setText(newsType);
-                getTvSubinformationtitle.setText(newInfoData.getTitle());
+                tvSubinformationTitle.setText(newInfoData.getTitle());
 
         }
     }

@@ -24,7 +24,7 @@ public class SubInfoViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view is not of the given class.
     target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_information_photo, "field 'ivPhoto'", ImageView.class);
     target.tvSubinformationType = Utils.findRequiredViewAsType(source, R.id.tv_sub_informationType, "field 'tvSubinformationType'", TextView.class);
-    target.getTvSubinformationtitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_informationTitle, "field 'getTvSubinformationtitle'", TextView.class);
+    target.tvSubinformationTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_informationTitle, "field 'tvSubinformationTitle'", TextView.class);
     target.ivArrowPlay = Utils.findRequiredViewAsType(source, R.id.iv_arrow_play, "field 'ivArrowPlay'", ImageView.class);
   }
 
@@ -38,7 +38,7 @@ public class SubInfoViewHolder_ViewBinding implements Unbinder {
 
     target.ivPhoto = null;
     target.tvSubinformationType = null;
-    target.getTvSubinformationtitle = null;
+    target.tvSubinformationTitle = null;
     target.ivArrowPlay = null;
   }
 }
