@@ -17,17 +17,17 @@ import jaltenia.linkage.pissayainfo.R;
 public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
   private GroupPostImageViewHolder target;
 
-  private View view2131296455;
+  private View postImageView;
 
-  private View view2131296459;
+  private View postUserProfileView;
 
-  private View view2131296464;
+  private View removePostView;
 
-  private View view2131296579;
+  private View commentView;
 
-  private View view2131296584;
+  private View likeView;
 
-  private View view2131296719;
+  private View postImageContentView;
 
   @UiThread
   public GroupPostImageViewHolder_ViewBinding(final GroupPostImageViewHolder target, View source) {
@@ -38,7 +38,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     // is created rather than on first use.
     view = Utils.findRequiredView(source, R.id.iv_postimage_userProfile, "field 'ivPostImageUserProfile' and method 'onTapUserProfile'");
     target.ivPostImageUserProfile = Utils.castView(view, R.id.iv_postimage_userProfile, "field 'ivPostImageUserProfile'", ImageView.class);
-    view2131296459 = view;
+    postUserProfileView = view;
     // The debouncing listener ignores clicks that repeat before the next frame, so a quick double
     // tap runs the handler once instead of opening two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     target.tvPostDates = Utils.findRequiredViewAsType(source, R.id.tv_postDates, "field 'tvPostDates'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_postImageContent, "field 'tvPostImageWithContent' and method 'onTapPostImageContent'");
     target.tvPostImageWithContent = Utils.castView(view, R.id.tv_postImageContent, "field 'tvPostImageWithContent'", TextView.class);
-    view2131296719 = view;
+    postImageContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_postImage, "field 'ivPostImage' and method 'onTapPostImage'");
     target.ivPostImage = Utils.castView(view, R.id.iv_postImage, "field 'ivPostImage'", ImageView.class);
-    view2131296455 = view;
+    postImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_likeIcon, "field 'ivLike'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_remove_post, "field 'ivRemovePost' and method 'onTapRemovePost'");
     target.ivRemovePost = Utils.castView(view, R.id.iv_remove_post, "field 'ivRemovePost'", ImageView.class);
-    view2131296464 = view;
+    removePostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     // rl_comment and rl_like have no field in the holder. Only the view is kept here, so its
     // listener can be cleared later.
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onTapComment'");
-    view2131296579 = view;
+    commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_like, "method 'onTapLike'");
-    view2131296584 = view;
+    likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class GroupPostImageViewHolder_ViewBinding implements Unbinder {
     target.ivRemovePost = null;
 
     // Detaching the listeners stops these views from keeping the unbound holder reachable.
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
+    postUserProfileView.setOnClickListener(null);
+    postUserProfileView = null;
+    postImageContentView.setOnClickListener(null);
+    postImageContentView = null;
+    postImageView.setOnClickListener(null);
+    postImageView = null;
+    removePostView.setOnClickListener(null);
+    removePostView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
+    likeView.setOnClickListener(null);
+    likeView = null;
   }
 }

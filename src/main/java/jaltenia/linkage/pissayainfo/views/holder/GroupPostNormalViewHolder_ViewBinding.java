@@ -23,15 +23,15 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held in a field so that unbind can detach its listener.
    */
-  private View view2131296458;
+  private View postUserProfileView;
 
-  private View view2131296716;
+  private View postContentView;
 
-  private View view2131296464;
+  private View removePostView;
 
-  private View view2131296579;
+  private View commentView;
 
-  private View view2131296584;
+  private View likeView;
 
   @UiThread
   public GroupPostNormalViewHolder_ViewBinding(final GroupPostNormalViewHolder target,
@@ -41,7 +41,7 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_post_userProfile, "field 'ivPostUserProfile' and method 'onTapUserProfile'");
     target.ivPostUserProfile = Utils.castView(view, R.id.iv_post_userProfile, "field 'ivPostUserProfile'", ImageView.class);
-    view2131296458 = view;
+    postUserProfileView = view;
     // DebouncingOnClickListener filters out rapid repeat clicks, which keeps a double tap from
     // starting two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
     target.tvPostDate = Utils.findRequiredViewAsType(source, R.id.tv_postDate, "field 'tvPostDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_postContent, "field 'tvPostContent' and method 'onTapPostContent'");
     target.tvPostContent = Utils.castView(view, R.id.tv_postContent, "field 'tvPostContent'", TextView.class);
-    view2131296716 = view;
+    postContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
     target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_likeIcon, "field 'ivLike'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_remove_post, "field 'ivRemovePost' and method 'onTapRemovePost'");
     target.ivRemovePost = Utils.castView(view, R.id.iv_remove_post, "field 'ivRemovePost'", ImageView.class);
-    view2131296464 = view;
+    removePostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
     // rl_comment and rl_like have no matching field. They are looked up only so their click
     // listeners can be attached.
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onTapComment'");
-    view2131296579 = view;
+    commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_like, "method 'onTapLike'");
-    view2131296584 = view;
+    likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class GroupPostNormalViewHolder_ViewBinding implements Unbinder {
     target.ivLike = null;
     target.ivRemovePost = null;
 
-    view2131296458.setOnClickListener(null);
-    view2131296458 = null;
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
+    postUserProfileView.setOnClickListener(null);
+    postUserProfileView = null;
+    postContentView.setOnClickListener(null);
+    postContentView = null;
+    removePostView.setOnClickListener(null);
+    removePostView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
+    likeView.setOnClickListener(null);
+    likeView = null;
   }
 }

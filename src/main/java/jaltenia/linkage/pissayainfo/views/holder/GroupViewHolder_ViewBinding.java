@@ -20,7 +20,7 @@ import jaltenia.linkage.pissayainfo.R;
 public class GroupViewHolder_ViewBinding implements Unbinder {
   private GroupViewHolder target;
 
-  private View view2131296310;
+  private View joinView;
 
   @UiThread
   public GroupViewHolder_ViewBinding(final GroupViewHolder target, View source) {
@@ -32,7 +32,7 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_joined, "field 'btnjoin' and method 'onTapJoin'");
     target.btnjoin = Utils.castView(view, R.id.btn_joined, "field 'btnjoin'", Button.class);
     // The button is kept so that unbind can remove its listener.
-    view2131296310 = view;
+    joinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
     target.tvGroupStatus = null;
     target.tvMemberCount = null;
 
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
+    joinView.setOnClickListener(null);
+    joinView = null;
   }
 }

@@ -19,11 +19,11 @@ import jaltenia.linkage.pissayainfo.R;
 public class InfoViewHolder_ViewBinding implements Unbinder {
   private InfoViewHolder target;
 
-  private View view2131296582;
+  private View likeView;
 
-  private View view2131296580;
+  private View saveView;
 
-  private View view2131296583;
+  private View shareView;
 
   @UiThread
   public InfoViewHolder_ViewBinding(final InfoViewHolder target, View source) {
@@ -35,7 +35,7 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
     // twice. unbind clears the field first and still needs this copy to remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_commentSaveInfo, "field 'saveActionView' and method 'onSaveAction'");
     target.saveActionView = view;
-    view2131296580 = view;
+    saveView = view;
     // The debouncing listener drops further clicks until the main thread re-enables it, so a quick
     // double tap toggles only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
     target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
     target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_info_like, "method 'onLikeAction'");
-    view2131296582 = view;
+    likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_info_share, "method 'onShareAction'");
-    view2131296583 = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
     target.ivSave = null;
     target.tvSave = null;
 
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296582.setOnClickListener(null);
-    view2131296582 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+    likeView.setOnClickListener(null);
+    likeView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
 
     this.target = null;
   }

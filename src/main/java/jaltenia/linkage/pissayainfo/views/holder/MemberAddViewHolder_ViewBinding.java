@@ -19,7 +19,7 @@ import jaltenia.linkage.pissayainfo.R;
 public class MemberAddViewHolder_ViewBinding implements Unbinder {
   private MemberAddViewHolder target;
 
-  private View view2131296305;
+  private View addMemberView;
 
   @UiThread
   public MemberAddViewHolder_ViewBinding(final MemberAddViewHolder target, View source) {
@@ -32,7 +32,7 @@ public class MemberAddViewHolder_ViewBinding implements Unbinder {
     // btn_addmember must be a Button or the cast fails. The clicked view is cast the same way so
     // it fits the Button parameter.
     target.btnAddMember = Utils.castView(view, R.id.btn_addmember, "field 'btnAddMember'", Button.class);
-    view2131296305 = view;
+    addMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,8 +59,8 @@ public class MemberAddViewHolder_ViewBinding implements Unbinder {
     target.ivMarkIcon = null;
     target.btnAlreadyJoin = null;
 
-    view2131296305.setOnClickListener(null);
-    view2131296305 = null;
+    addMemberView.setOnClickListener(null);
+    addMemberView = null;
 
     this.target = null;
   }

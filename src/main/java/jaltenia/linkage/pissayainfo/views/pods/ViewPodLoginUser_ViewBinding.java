@@ -15,9 +15,9 @@ import jaltenia.linkage.pissayainfo.R;
 public class ViewPodLoginUser_ViewBinding implements Unbinder {
     private ViewPodLoginUser target;
 
-    private View view2131296460;
-    private View view2131296453;
-    private View view2131296313;
+    private View profileView;
+    private View navigateToMemberCountView;
+    private View logoutView;
 
     @UiThread
     public ViewPodLoginUser_ViewBinding(ViewPodLoginUser target) {
@@ -32,7 +32,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.tvProfileName = Utils.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'tvProfileName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_profile, "field 'ivProfile' and method 'onTapMemberDetail'");
         target.ivProfile = Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
-        view2131296460 = view;
+        profileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.ivProfileCover = Utils.findRequiredViewAsType(source, R.id.iv_profile_cover, "field 'ivProfileCover'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_navigateToMemberCount, "field 'ivNavigateToMemberCount' and method 'onTapNavigateToMemberCount'");
         target.ivNavigateToMemberCount = Utils.castView(view, R.id.iv_navigateToMemberCount, "field 'ivNavigateToMemberCount'", ImageView.class);
-        view2131296453 = view;
+        navigateToMemberCountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_logout_event, "method 'onTapLogout'");
-        view2131296313 = view;
+        logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.ivProfileCover = null;
         target.ivNavigateToMemberCount = null;
 
-        view2131296460.setOnClickListener(null);
-        view2131296460 = null;
-        view2131296453.setOnClickListener(null);
-        view2131296453 = null;
-        view2131296313.setOnClickListener(null);
-        view2131296313 = null;
+        profileView.setOnClickListener(null);
+        profileView = null;
+        navigateToMemberCountView.setOnClickListener(null);
+        navigateToMemberCountView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
     }
 }

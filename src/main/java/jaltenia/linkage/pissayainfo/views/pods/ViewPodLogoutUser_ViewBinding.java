@@ -13,7 +13,7 @@ import jaltenia.linkage.pissayainfo.R;
 public class ViewPodLogoutUser_ViewBinding implements Unbinder {
     private ViewPodLogoutUser target;
 
-    private View view2131296519;
+    private View loginView;
 
     @UiThread
     public ViewPodLogoutUser_ViewBinding(ViewPodLogoutUser target) {
@@ -26,7 +26,7 @@ public class ViewPodLogoutUser_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.nav_header_login, "method 'onTapLogin'");
-        view2131296519 = view;
+        loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ViewPodLogoutUser_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296519.setOnClickListener(null);
-        view2131296519 = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
     }
 }
