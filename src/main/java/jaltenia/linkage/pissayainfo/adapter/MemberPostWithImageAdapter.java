@@ -126,7 +126,7 @@ public class MemberPostWithImageAdapter extends RecyclerView.Adapter<MemberPostW
             public void onClick(View v) {
                 // like the tapped item, not the last bound one
                 pos = position;
-                MemberPostWithImageAdapter.this.onTapLike();
+                onTapLike();
             }
         });
 

@@ -68,14 +68,14 @@ public class WebAdapter extends RecyclerView.Adapter<CustomViewHolder> {
                 // Requests the next page once lastVisibleThresd exceeds half the total. For
                 // example, with 20 items halfItemCount is 10, so 11 or more triggers a request.
                 int halfItemCount = totalItemCount / 2;
-                if (!WebAdapter.this.isLoading && halfItemCount < lastVisibleThresd) {
+                if (!isLoading && halfItemCount < lastVisibleThresd) {
                     if (mOnLoadMoreListener != null) {
                         // The page is incremented before the callback so the listener receives the
                         // new number. isLoading then blocks further requests until
                         // setWebTVInfoData clears it.
-                        ++WebAdapter.this.currentPage;
-                        mOnLoadMoreListener.onLoadMore(WebAdapter.this.currentPage);
-                        WebAdapter.this.isLoading = true;
+                        ++currentPage;
+                        mOnLoadMoreListener.onLoadMore(currentPage);
+                        isLoading = true;
                     }
                 }
             }
