@@ -24,8 +24,8 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     @Override
-    public void onBindViewHolder(VH baseViewHolder, int i) {
-        bindView(baseViewHolder, i);
+    public void onBindViewHolder(VH baseViewHolder, int position) {
+        bindView(baseViewHolder, position);
     }
 
 

@@ -121,9 +121,9 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
             @Override
             public void run() {
 
-                String textChar = tvPostImageWithContent.getText().toString();
+                String fullText = tvPostImageWithContent.getText().toString();
 
-                if(textChar.length() >= 130){
+                if(fullText.length() >= 130){
 
                     String textLine = tvPostImageWithContent.getText().toString().substring(0,130);
 

@@ -129,10 +129,10 @@ public class GroupPostNormalViewHolder extends CustomViewHolder implements View.
             public void run() {
                 // This runs from post(), so it reads whatever text the view holds at that moment,
                 // not the raw postVO content.
-                String textChar = tvPostContent.getText().toString();
+                String fullText = tvPostContent.getText().toString();
                 // The check is >=, so a text of exactly 130 characters also gets the label, even
                 // though nothing is cut from it.
-                if (textChar.length() >= 130) {
+                if (fullText.length() >= 130) {
                     String textLine = tvPostContent.getText().toString().substring(0, 130);
                     tvPostContent.setMaxLines(4);
                     // The cut text is HTML-escaped, so only the label string is parsed as markup.

@@ -121,8 +121,8 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
         tvPostImageWithContent.post(new Runnable() {
             @Override
             public void run() {
-                String textChar = tvPostImageWithContent.getText().toString();
-                if (textChar.length() >= 130) {
+                String fullText = tvPostImageWithContent.getText().toString();
+                if (fullText.length() >= 130) {
                     String textLine = tvPostImageWithContent.getText().toString().substring(0, 130);
                     tvPostImageWithContent.setMaxLines(4);
                     tvPostImageWithContent.setText(Html.fromHtml(

@@ -109,8 +109,8 @@ public class PostNormalViewHolder extends CustomViewHolder implements View.OnCli
         tvPostContent.post(new Runnable() {
             @Override
             public void run() {
-                String textChar = tvPostContent.getText().toString();
-                if (textChar.length() >= 130) {
+                String fullText = tvPostContent.getText().toString();
+                if (fullText.length() >= 130) {
                     String textLine = tvPostContent.getText().toString().substring(0, 130);
                     tvPostContent.setMaxLines(4);
                     tvPostContent.setText( Html.fromHtml(
