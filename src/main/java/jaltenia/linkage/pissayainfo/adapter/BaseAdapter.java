@@ -20,13 +20,12 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     @Override
     public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        VH holder = newViewHolder(viewGroup, viewType);
-        return holder;
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(VH baseViewHolder, int i) {
-        bindView(baseViewHolder, i);
+    public void onBindViewHolder(VH baseViewHolder, int position) {
+        bindView(baseViewHolder, position);
     }
 
 

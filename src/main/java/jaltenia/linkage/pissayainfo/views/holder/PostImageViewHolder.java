@@ -121,8 +121,8 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
         tvPostImageWithContent.post(new Runnable() {
             @Override
             public void run() {
-                String textChar = tvPostImageWithContent.getText().toString();
-                if (textChar.length() >= 130) {
+                String fullText = tvPostImageWithContent.getText().toString();
+                if (fullText.length() >= 130) {
                     String textLine = tvPostImageWithContent.getText().toString().substring(0, 130);
                     tvPostImageWithContent.setMaxLines(4);
                     tvPostImageWithContent.setText(Html.fromHtml(
@@ -213,17 +213,13 @@ public class PostImageViewHolder extends CustomViewHolder implements View.OnClic
                 ivLike.setImageResource(R.drawable.ic_vector_like_blue);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.accent_like));
                 postVO.setLikeStatus(1);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount + 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() + 1);
                 checkIsLikeVisible();
             } else {
                 ivLike.setImageResource(R.drawable.ic_vector_like);
                 tvLike.setTextColor(ContextCompat.getColor(mContext, R.color.secondary_text));
                 postVO.setLikeStatus(0);
-                int postLikeCount = postVO.getLikeCount();
-                postLikeCount = postLikeCount - 1;
-                postVO.setLikeCount(postLikeCount);
+                postVO.setLikeCount(postVO.getLikeCount() - 1);
                 checkIsLikeVisible();
             }
         }

@@ -3,7 +3,6 @@ package jaltenia.linkage.pissayainfo.views.pods;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,9 +15,9 @@ import jaltenia.linkage.pissayainfo.R;
 public class ViewPodLoginUser_ViewBinding implements Unbinder {
     private ViewPodLoginUser target;
 
-    private View view2131296460;
-    private View view2131296453;
-    private View view2131296313;
+    private View profileView;
+    private View navigateToMemberCountView;
+    private View logoutView;
 
     @UiThread
     public ViewPodLoginUser_ViewBinding(ViewPodLoginUser target) {
@@ -33,7 +32,7 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.tvProfileName = Utils.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'tvProfileName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_profile, "field 'ivProfile' and method 'onTapMemberDetail'");
         target.ivProfile = Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
-        view2131296460 = view;
+        profileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,19 +42,19 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.ivProfileCover = Utils.findRequiredViewAsType(source, R.id.iv_profile_cover, "field 'ivProfileCover'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_navigateToMemberCount, "field 'ivNavigateToMemberCount' and method 'onTapNavigateToMemberCount'");
         target.ivNavigateToMemberCount = Utils.castView(view, R.id.iv_navigateToMemberCount, "field 'ivNavigateToMemberCount'", ImageView.class);
-        view2131296453 = view;
+        navigateToMemberCountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTapNavigateToMemberCount((ImageView)Utils.castParam(p0, "doClick", 0, "onTapNavigateToMemberCount", 0));
+                target.onTapNavigateToMemberCount(Utils.castParam(p0, "doClick", 0, "onTapNavigateToMemberCount", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_logout_event, "method 'onTapLogout'");
-        view2131296313 = view;
+        logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTapLogout((Button)Utils.castParam(p0, "doClick", 0, "onTapLogout", 0));
+                target.onTapLogout(Utils.castParam(p0, "doClick", 0, "onTapLogout", 0));
             }
         });
     }
@@ -72,11 +71,11 @@ public class ViewPodLoginUser_ViewBinding implements Unbinder {
         target.ivProfileCover = null;
         target.ivNavigateToMemberCount = null;
 
-        view2131296460.setOnClickListener(null);
-        view2131296460 = null;
-        view2131296453.setOnClickListener(null);
-        view2131296453 = null;
-        view2131296313.setOnClickListener(null);
-        view2131296313 = null;
+        profileView.setOnClickListener(null);
+        profileView = null;
+        navigateToMemberCountView.setOnClickListener(null);
+        navigateToMemberCountView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
     }
 }
