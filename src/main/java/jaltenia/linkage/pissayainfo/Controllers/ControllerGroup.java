@@ -12,9 +12,9 @@ public interface ControllerGroup {
 
     void onTapTakePicture();
 
-    void onTapCreateGroup(String groupName, String groupDescription, String groupCategory, File groupIcon);
+    void onTapCreateGroup(String groupName, String groupType, String groupStatus, File groupImage);
 
     void onTapJoin(int groupId);
 
-    void onTapNavigateToGroupDetail(int groupId,String groupName, String groupDescription, String groupImageUrl, String groupOwnerId, String groupOwner, String groupCreatedDate, ImageView imgGroupDetailBg);
+    void onTapNavigateToGroupDetail(int groupId,String groupAdmin, String groupImage, String groupName, String joinNoti, String groupStatus, String memberCount, ImageView imgGroupDetailBg);
 }

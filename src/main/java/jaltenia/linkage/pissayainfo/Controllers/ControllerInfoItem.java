@@ -8,13 +8,13 @@ import jaltenia.linkage.pissayainfo.data.vos.NewVO;
  * Callbacks for taps on information items, answers, likes, shares and web TV videos.
  */
 public interface ControllerInfoItem {
-    void onTapInfo(int heappUsageCount, NewVO newVO, ImageView imgInfoBg, boolean isFromTop10);
+    void onTapInfo(int mode, NewVO newVO, ImageView imgInfoBg, boolean isSaveType);
 
-    void onTapAnswerDetail(String questionId, String answerId, String answerUserName, String answerDate, String answerContent);
+    void onTapAnswerDetail(String questionId, String questionTitle, String userName, String userImage, String questionDate);
 
-    void onTapAddToQuestion(String questionId, String questionTitle);
+    void onTapAddToQuestion(String questionId, String questionType);
 
-    void onTapLikeInformation(String rId, int like);
+    void onTapLikeInformation(String informationId, int like);
 
     void onTapWebTV(String videoId);
 

@@ -8,17 +8,17 @@ import jaltenia.linkage.pissayainfo.data.vos.PostVO;
  */
 public interface MemberEventController {
 
-    void onTapComment(int postId, String content);
+    void onTapComment(int postId, String commentChannel);
 
-    void onTapMemberStatusLike(int noOfLikeTxt,int memberId);
+    void onTapMemberStatusLike(int postId,int likeStatus);
 
     void onTapPostContentandImageDetail(PostVO post);
 
-    void onTapPostContentDetail(PostVO post, String content);
+    void onTapPostContentDetail(PostVO post, String postOfGroupOrMember);
 
-    void onTapmemberWhoLike(int postId,String status);
+    void onTapmemberWhoLike(int postId,String type);
 
-    void navigateToMemberDetail(MemberVO mMemberModelImpl);
+    void navigateToMemberDetail(MemberVO member);
 
     void navigateToStatus();
 }

@@ -4,9 +4,9 @@ package jaltenia.linkage.pissayainfo.Controllers;
  * Login and registration actions, implemented by AccountControlActivity.
  */
 public interface UserSessionController {
-    void onLogin(String userEmail, String userPwd);
+    void onLogin(String userName, String userPwd);
 
-    void onRegister(String userName, String userEmail, String userPwd);
+    void onRegister(String userName, String phone, String userPwd);
 
     void onNavigateToRegister();
 
