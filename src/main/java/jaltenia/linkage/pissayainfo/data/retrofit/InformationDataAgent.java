@@ -7,15 +7,15 @@ import java.io.File;
  * through some other channel than the return value.
  */
 public interface InformationDataAgent {
-    void onLogin(String id,String name,String token);
+    void onLogin(String userName,String password,String devRegId);
 
-    void onRegister(String emailUser, String phoneUser, String password,String name);
+    void onRegister(String userName, String phoneNo, String password,String devRegId);
 
-    void fbLogin(String uid,String token);
+    void fbLogin(String accessToken,String devRegId);
 
     void loadHomeInformation(String userId);
 
-    void loadNotiInformation(String userId, int currentPage);
+    void loadNotiInformation(String newsId, int userId);
 
     void loadNotiPostDetail(String postId);
 
@@ -26,42 +26,39 @@ public interface InformationDataAgent {
 
     /* Load Information */
 
-    void loadDetailInformations(String informationId, int informationType);
+    void loadDetailInformations(String informationId, int userId);
 
     /**
-     * startDataNo and limitDataNo select one slice of a category's list. The category loaders
-     * below take the same paging pair.
+     * categoryId and page select one page of a category's list. The category loaders
+     * below take the same arguments.
      */
-    void loadAgricultureNewInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadAgricultureNewInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadAgricultureTechInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadAgricultureTechInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadInterviewInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadInterviewInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadGeneralNewInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadGeneralNewInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadTradeNewInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadTradeNewInformations(final int categoryId, final int page, final int loginUserId);
 
-    /**
-     * Unlike the other category loaders, this one names its paging arguments as page numbers.
-     */
-    void loadEntertainmentInformation(int categoryId, int startPageNo, int limitPageNo);
+    void loadEntertainmentInformation(int categoryId, int page, int loginUserId);
 
-    void loadWeatherNewInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadWeatherNewInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadHealthAndBeautyInformation(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadHealthAndBeautyInformation(final int categoryId, final int page, final int loginUserId);
 
-    void loadPolNewInformation(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadPolNewInformation(final int categoryId, final int page, final int loginUserId);
 
-    void loadWebTVInformation(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadWebTVInformation(final int categoryId, final int page, final int loginUserId);
 
-    void loadAstrologyInfomation(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadAstrologyInfomation(final int categoryId, final int page, final int loginUserId);
 
-    void loadSportInformation(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadSportInformation(final int categoryId, final int page, final int loginUserId);
 
-    void loadArticleInformations(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadArticleInformations(final int categoryId, final int page, final int loginUserId);
 
-    void loadAgriucltureTechnologyProductInfo(final int categoryId, final int startDataNo, final int limitDataNo);
+    void loadAgriucltureTechnologyProductInfo(final int categoryId, final int page, final int loginUserId);
 
     void loadInformationLike(String userId, String informationId, int status);
 
@@ -69,21 +66,21 @@ public interface InformationDataAgent {
 
     /* Load Information */
 
-    void loadCommentList(int categoryId, String infoId);
-    void removeComment(int categoryId, int commentId, int userId, String userName);
+    void loadCommentList(int postId, String commentType);
+    void removeComment(int commentId, int userId, int postId, String type);
 
     /* LOAD QUESTION & ANSWER */
 
     void loadQuestion(int pageNo);
     void loadAnswerInformation(String questionId);
-    void addPostQuestionOrAnswer(int userId, String message, String link, String type);
+    void addPostQuestionOrAnswer(int userId, String questionId, String questionOrAnswerTitle, String type);
 
     /* LOAD QUESTION & ANSWER */
 
     /* Load POSTED CONTENT */
 
-    void loadAllPostList(int userId, int pageNo);
-    void loadPostDetail(int userId, int postId, int like_type);
+    void loadAllPostList(int userId, int page);
+    void loadPostDetail(int page, int memberId, int loginUserId);
 
     /* Load POSTED CONTENT */
 
@@ -92,7 +89,7 @@ public interface InformationDataAgent {
     void loadGroupList(int userId);
     void loadGroupDetailList(int pageNo, int userId, int groupId);
     void loadPostContentDetail(int postId, String postOfGroupOrMember, int userId);
-    void loadGroupAddForMemberRequest(int memberId);
+    void loadGroupAddForMemberRequest(int groupId);
 
     /* Load GROUP LIST */
 
@@ -102,50 +99,50 @@ public interface InformationDataAgent {
 
     /* Load MEMBER ALL LIST */
 
-    void loadMemberAddInGroup(int membeJId, int likeType, int groupId, boolean isSkip);
+    void loadMemberAddInGroup(int userId, int groupId, int memberId, boolean groupJoinStatus);
 
-    void addPostUploadText(int userId, int groupId, String encodedText, String encodedPassword, String groupAdmin, String groupName);
+    void addPostUploadText(int postUserId, int postSenderId, String status, String postContent, String postType, String firebaseRegId);
 
     /**
      * Same as addPostUploadText, with an image file attached.
      */
-    void addPostUploadTextAndImage(int userId, int groupId, String encodedText, String encodedPassword,
+    void addPostUploadTextAndImage(int postUserId, int postSenderId, String status, String postContent,
                                    File file,
-                                   String groupAdmin, String groupName);
+                                   String postType, String firebaseRegId);
 
-    void addPostComment(int postId, int userId, String encodedText, String groupName, String postUserId);
+    void addPostComment(int userId, int postId, String comment, String commentType, String commentAuthor);
 
     /**
-     * The group's image is passed as a File along with the encoded password.
+     * The group's image is passed as a File.
      */
-    void createGroup(int userId, String groupName, String groupJoinStatus, String encodePasssword,
+    void createGroup(int userId, String groupName, String groupType, String groupStatus,
                      File file);
 
     /**
      * Takes the new cover image as a File.
      */
-    void groupCoverImageEdit(int groupId, int userId, File encodePasssword);
+    void groupCoverImageEdit(int groupId, int userId, File file);
 
-    void addPostGroupJoin(int groupId, int userId);
+    void addPostGroupJoin(int userId, int groupId);
 
     /**
      * The profile image is passed as a File.
      */
-    void addMemberProfileEdit(int userId, String encodePasssword, File file);
+    void addMemberProfileEdit(int userId, String changeImageType, File file);
 
-    void addMemberGroupStatusLike(int addGroupId, int userId, int addStatus);
+    void addMemberGroupStatusLike(int postId, int userId, int isLikeStatus);
 
-    void addMemberStatusLike(int addMemberStatusId,int postId,int likeStatus);
+    void addMemberStatusLike(int postId,int userId,int isLikeStatus);
 
-    void removePost(int postId, int memberId);
+    void removePost(int userId, int postId);
 
-    void loadMemberWhoLike(int groupID, String posftId);
+    void loadMemberWhoLike(int postId, String type);
 
-    void laodMemberlock(int memberId, int groupId);
+    void laodMemberlock(int memberId, int adminId);
 
-    void removePostInGroup(int postId, int memberId, int groupId);
+    void removePostInGroup(int userId, int postId, int groupId);
 
-    void leaveInGroup(int memberId, int groupId);
+    void leaveInGroup(int userId, int groupId);
 
     void loadAds();
 
