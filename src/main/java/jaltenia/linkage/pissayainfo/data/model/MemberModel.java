@@ -51,8 +51,8 @@ public class MemberModel {
         dataAgent.addPostQuestionOrAnswer(userId, questionId, answerQuestion, type);
     }
 
-    public void loadMemberAllPost(int userId, int token) {
-        dataAgent.loadAllPostList(userId, token);
+    public void loadMemberAllPost(int userId, int page) {
+        dataAgent.loadAllPostList(userId, page);
     }
 
     public void loadGroupAddForMemberRequest(int groupId) {

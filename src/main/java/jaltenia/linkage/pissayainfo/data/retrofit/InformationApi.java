@@ -203,7 +203,7 @@ public interface InformationApi {
     @FormUrlEncoded
     @POST("allmemberpost.php")
     Call<PostListResponse> loadPostList(@Field("userid") int userId,
-                                        @Field("token") int token);
+                                        @Field("token") int page);
 
     @FormUrlEncoded
     @POST("question_detail.php")

@@ -1086,12 +1086,12 @@ public class RetrofitDataAgent implements InformationDataAgent {
     }
 
     /**
-     * token is forwarded as an int alongside userId. The whole list is posted as
+     * page is forwarded as an int alongside userId. The whole list is posted as
      * AllPostDataLoadedEvent.
      */
     @Override
-    public void loadAllPostList(int userId,int token) {
-        Call<PostListResponse> loadPostListResponseCall = infoApi.loadPostList(userId,token);
+    public void loadAllPostList(int userId,int page) {
+        Call<PostListResponse> loadPostListResponseCall = infoApi.loadPostList(userId,page);
         loadPostListResponseCall.enqueue(new Callback<PostListResponse>() {
             @Override
             public void onResponse(Call<PostListResponse> call, Response<PostListResponse> response) {
