@@ -273,12 +273,12 @@ public interface InformationApi {
     @POST("member_post.php")
     Call<AddPostResponse> addPostUploadTextAndImage(
             @Part("post_userid") int userId,
-            @Part("post_senderid") int member_id,
+            @Part("post_senderid") int postSenderId,
             @Part("post_status") RequestBody postStatus,
-            @Part("post_content") RequestBody postContent1,
-            @Part MultipartBody.Part fields,
+            @Part("post_content") RequestBody postContent,
+            @Part MultipartBody.Part file,
             @Part("post_type") RequestBody postType,
-            @Part("register_key") RequestBody key);
+            @Part("register_key") RequestBody registerKey);
 
     /**
      * Same path as the multipart upload, form-encoded for text-only posts. Here the fields are
@@ -288,11 +288,11 @@ public interface InformationApi {
     @POST("member_post.php")
     Call<AddPostResponse> addPostUploadText(
             @Field("post_userid") int userId,
-            @Field("post_senderid") int member_id,
+            @Field("post_senderid") int postSenderId,
             @Field("post_status") String postStatus,
-            @Field("post_content") String postContent1,
+            @Field("post_content") String postContent,
             @Field("post_type") String postType,
-            @Field("register_key") String key);
+            @Field("register_key") String registerKey);
 
     @FormUrlEncoded
     @POST("memberlist.php")
@@ -328,7 +328,7 @@ public interface InformationApi {
     Call<ProfileChangeResponse> addPostMemberProfileEdit(
             @Part("userid") int userId,
             @Part("imagetype") RequestBody imageType,
-            @Part MultipartBody.Part fields);
+            @Part MultipartBody.Part file);
 
     /**
      * Overload on the same path without an image part. Its reply is read as AddPostResponse, not
@@ -348,7 +348,7 @@ public interface InformationApi {
     Call<UpdateGroupCoverImageResponse> groupCoverImageEdit(
             @Part("groupid") int groupId,
             @Part("userid") int user_id,
-            @Part MultipartBody.Part fields);
+            @Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("api/member_postremove.php")
@@ -375,7 +375,7 @@ public interface InformationApi {
             @Part("groupname") RequestBody name,
             @Part("grouptype") RequestBody type,
             @Part("groupstatus") RequestBody status,
-            @Part MultipartBody.Part fields);
+            @Part MultipartBody.Part file);
 
     /**
      * status is a boolean, so it is sent as the text "true" or "false".
@@ -385,7 +385,7 @@ public interface InformationApi {
     Call<AddPostResponse> memberAddInGroup(@Field("userid") int userId,
                                            @Field("groupid") int groupId,
                                            @Field("memberid") int memberId,
-                                           @Field("status") boolean type);
+                                           @Field("status") boolean groupJoinStatus);
 
     @FormUrlEncoded
     @POST("api/groupremove.php")
