@@ -330,8 +330,8 @@ public class RetrofitDataAgent implements InformationDataAgent {
      */
     @Override
     public void loadAgriucltureTechnologyProductInfo(int category, int page, int loginUserId) {
-        Call<InformationListResponse> loadAgricultureTechInformationCall = infoApi.loadAgricultureTechProductInformation(category, page, loginUserId);
-        loadAgricultureTechInformationCall.enqueue(new Callback<InformationListResponse>() {
+        Call<InformationListResponse> loadAgricultureTechProductCall = infoApi.loadAgricultureTechProductInformation(category, page, loginUserId);
+        loadAgricultureTechProductCall.enqueue(new Callback<InformationListResponse>() {
             @Override
             public void onResponse(Call<InformationListResponse> call, Response<InformationListResponse> response) {
 
@@ -414,8 +414,8 @@ public class RetrofitDataAgent implements InformationDataAgent {
      * MemberModel, not EventBus.
      */
     @Override
-    public void loadMember(int pageCount) {
-        Call<MemberListResponse> loadMemberCall = infoApi.loadMember(pageCount);
+    public void loadMember(int page) {
+        Call<MemberListResponse> loadMemberCall = infoApi.loadMember(page);
         loadMemberCall.enqueue(new Callback<MemberListResponse>() {
 
             @Override
@@ -1018,13 +1018,12 @@ public class RetrofitDataAgent implements InformationDataAgent {
     public void addMemberProfileEdit(int userId, String changeImageType,File file) {
 
 
-        // Despite its variable name, this part carries changeImageType.
-        RequestBody requestGroupType = RequestBody.create(MediaType.parse("text/plain"),changeImageType);
+        RequestBody requestImageType = RequestBody.create(MediaType.parse("text/plain"),changeImageType);
 
 
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
-        Call<ProfileChangeResponse> loadMemberProfileEdit = infoApi.addPostMemberProfileEdit(userId,requestGroupType,filePart);
+        Call<ProfileChangeResponse> loadMemberProfileEdit = infoApi.addPostMemberProfileEdit(userId,requestImageType,filePart);
         loadMemberProfileEdit.enqueue(new Callback<ProfileChangeResponse>() {
             @Override
             public void onResponse(Call<ProfileChangeResponse> call, Response<ProfileChangeResponse> response) {
@@ -1326,9 +1325,9 @@ public class RetrofitDataAgent implements InformationDataAgent {
      */
     @Override
     public void loadPostContentDetail(int postId, String postOfGroupOrMember, int userId) {
-        Call<ContentPostDetailResponse> loadNotiPostCallApi = infoApi.loadContentPostDetail(postId,postOfGroupOrMember,userId);
+        Call<ContentPostDetailResponse> loadContentPostCallApi = infoApi.loadContentPostDetail(postId,postOfGroupOrMember,userId);
 
-        loadNotiPostCallApi.enqueue(new Callback<ContentPostDetailResponse>() {
+        loadContentPostCallApi.enqueue(new Callback<ContentPostDetailResponse>() {
             @Override
             public void onResponse(Call<ContentPostDetailResponse> call, Response<ContentPostDetailResponse> response) {
                 ContentPostDetailResponse contentPostDetailResponse = response.body();
