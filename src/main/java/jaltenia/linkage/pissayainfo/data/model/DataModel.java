@@ -320,8 +320,8 @@ public class DataModel {
     /**
      * The version is sent as a double, so 1.10 and 1.1 are the same value.
      */
-    public void appVersion(double versionName) {
-        dataAgent.checkVersion(versionName);
+    public void appVersion(double versionCode) {
+        dataAgent.checkVersion(versionCode);
     }
     public void loadAds(){
         dataAgent.loadAds();

@@ -134,7 +134,7 @@ public class UserModel {
         EventBus.getDefault().postSticky(loginEvent);
 
     }
-    public void loadMemberlock(int userid,int adminid) {
-        dataAgent.laodMemberlock(userid,adminid);
+    public void loadMemberlock(int memberId,int adminId) {
+        dataAgent.laodMemberlock(memberId,adminId);
     }
 }

@@ -1645,8 +1645,8 @@ public class RetrofitDataAgent implements InformationDataAgent {
      * event and no log.
      */
     @Override
-    public void laodMemberlock(int memberId, int admin) {
-        Call<LockMemberResponse> lockMemberCallApi = infoApi.lockMember(memberId,admin);
+    public void laodMemberlock(int memberId, int adminId) {
+        Call<LockMemberResponse> lockMemberCallApi = infoApi.lockMember(memberId,adminId);
         lockMemberCallApi.enqueue(new Callback<LockMemberResponse>() {
             @Override
             public void onResponse(Call<LockMemberResponse> call, Response<LockMemberResponse> response) {
