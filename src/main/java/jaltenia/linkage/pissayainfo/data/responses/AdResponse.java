@@ -12,13 +12,13 @@ import jaltenia.linkage.pissayainfo.data.vos.AdVO;
  */
 public class AdResponse {
     @SerializedName("popup_img")
-    private AdVO adObj;
+    private AdVO popupImg;
 
     @SerializedName("footer_img")
     private List<AdVO> adList;
 
     public AdVO getPopupImg(){
-        return adObj;
+        return popupImg;
     }
 
     public List<AdVO> getAdList() {
