@@ -24,7 +24,7 @@ public class QuestionVO {
     private int answerCount;
 
     @SerializedName("que_userimg")
-    private String getQuestionUserImage;
+    private String questionUserImage;
 
     public String getId() {
         return id;
@@ -38,12 +38,8 @@ public class QuestionVO {
         return questionUserName;
     }
 
-    /**
-     * The getter name repeats "get" because it is derived from the field name
-     * getQuestionUserImage.
-     */
-    public String getGetQuestionUserImage() {
-        return getQuestionUserImage;
+    public String getQuestionUserImage() {
+        return questionUserImage;
     }
 
     public int getAnswerCount() {

@@ -42,7 +42,7 @@ public class QuestionViewHolder extends CustomViewHolder implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        mInfoItemController.onTapAnswerDetail(questionVO.getId(),questionVO.getQuestionTitle(),questionVO.getQuestionUserName(),questionVO.getGetQuestionUserImage(),questionVO.getQuestionDate());
+        mInfoItemController.onTapAnswerDetail(questionVO.getId(),questionVO.getQuestionTitle(),questionVO.getQuestionUserName(),questionVO.getQuestionUserImage(),questionVO.getQuestionDate());
     }
 
     /**
@@ -57,7 +57,7 @@ public class QuestionViewHolder extends CustomViewHolder implements View.OnClick
 
         // The profile drawable is shown until the user image finishes loading.
         Glide.with(ivUserImage.getContext())
-                .load(question.getGetQuestionUserImage())
+                .load(question.getQuestionUserImage())
                 .placeholder(R.drawable.profile)
                 .into(ivUserImage);
     }
