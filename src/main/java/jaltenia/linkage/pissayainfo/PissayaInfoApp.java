@@ -58,9 +58,9 @@ public class PissayaInfoApp extends Application {
 
     public void printHashKey(){
         try {
-            // 64 is PackageManager.GET_SIGNATURES, which fills info.signatures; each signature's
-            // SHA digest is logged in Base64 under "KeyHash:".
-            PackageInfo info = getPackageManager().getPackageInfo("jaltenia.linkage.pissayainfo", 64);
+            // GET_SIGNATURES fills info.signatures; each signature's SHA digest is logged in
+            // Base64 under "KeyHash:".
+            PackageInfo info = getPackageManager().getPackageInfo("jaltenia.linkage.pissayainfo", PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());

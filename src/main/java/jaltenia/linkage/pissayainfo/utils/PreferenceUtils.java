@@ -14,7 +14,7 @@ import jaltenia.linkage.pissayainfo.data.vos.UserVO;
 public class PreferenceUtils {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private final String PREF_NAME = "PissayaInfo";
     private static final String KEY_USER = "userVO";
@@ -30,7 +30,7 @@ public class PreferenceUtils {
     private static boolean isKeyStateInitialNew = false;
 
     public PreferenceUtils(Context _context) {
-        // PRIVATE_MODE is 0, which is Context.MODE_PRIVATE, so only this app can read the file.
+        // With MODE_PRIVATE only this app can read the file.
         preferences = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = preferences.edit();
     }
