@@ -56,13 +56,13 @@ public class LangSettingDialog extends DialogPreference {
 
     @Override
     protected void onBindDialogView(View view) {
-        tvFontSample = (TextView) view.findViewById(R.id.tv_font_sample);
-        tvFontText = (TextView) view.findViewById(R.id.tv_font_text);
-        btnOk = (Button) view.findViewById(R.id.btn_ok);
+        tvFontSample = view.findViewById(R.id.tv_font_sample);
+        tvFontText = view.findViewById(R.id.tv_font_text);
+        btnOk = view.findViewById(R.id.btn_ok);
 
-        rgLang = (RadioGroup) view.findViewById(R.id.rg_lang);
-        rbZawgyi = (RadioButton) view.findViewById(R.id.rb_zawgyi);
-        rbUnicode = (RadioButton) view.findViewById(R.id.rb_unicode);
+        rgLang = view.findViewById(R.id.rg_lang);
+        rbZawgyi = view.findViewById(R.id.rb_zawgyi);
+        rbUnicode = view.findViewById(R.id.rb_unicode);
 
         // Any stored value other than "Zawgyi", including "mm3", checks the Unicode button.
         if (changedLang.equals("Zawgyi"))
