@@ -66,34 +66,28 @@ public class PreferenceUtils {
     public UserVO getSharedLoginUser() {
         Gson gson = new Gson();
         String json = preferences.getString(KEY_USER, "");
-        UserVO userVO = gson.fromJson(json, UserVO.class);
-        return userVO;
+        return gson.fromJson(json, UserVO.class);
     }
 
     public String getUserName() {
-        String userName = preferences.getString(KEY_NAME, null);
-        return userName;
+        return preferences.getString(KEY_NAME, null);
     }
 
     public int getUserId() {
         // Returns 0 when no user has been stored.
-        int userId = preferences.getInt(KEY_ID, 0);
-        return userId;
+        return preferences.getInt(KEY_ID, 0);
     }
 
     public String getUserImage() {
-        String userImage = preferences.getString(PROFILE_IMAGE, null);
-        return userImage;
+        return preferences.getString(PROFILE_IMAGE, null);
     }
 
     public String getCoverImage() {
-        String coverImage = preferences.getString(PROFILE_COVER, null);
-        return coverImage;
+        return preferences.getString(PROFILE_COVER, null);
     }
 
     public String getAdminStatus() {
-        String adminStatus = preferences.getString(KEY_ADMIN_STATUS, null);
-        return adminStatus;
+        return preferences.getString(KEY_ADMIN_STATUS, null);
     }
 
     public void setKeyStateInitialNew(boolean isKeyStateInitialNew) {
@@ -122,7 +116,6 @@ public class PreferenceUtils {
     }
 
     public String getFirebaseRegisterationId() {
-        String registrationId = preferences.getString(KEY_FIREBASE_REGISTERATION_ID, null);
-        return registrationId;
+        return preferences.getString(KEY_FIREBASE_REGISTERATION_ID, null);
     }
 }

@@ -290,9 +290,7 @@ public class NewVO {
 
         String[] selectionArgs = new String[]{categoryNewType,informationId};
 
-        Cursor cursor = database.query("informations", null,sInformationCategoryNewTypeSelectionDetail, selectionArgs, null, null, "information_id ASC", "3");
-
-        return cursor;
+        return database.query("informations", null,sInformationCategoryNewTypeSelectionDetail, selectionArgs, null, null, "information_id ASC", "3");
     }
 
     /**
