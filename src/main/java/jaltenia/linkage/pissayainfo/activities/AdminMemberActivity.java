@@ -72,9 +72,9 @@ public class AdminMemberActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_member);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rvMemberList = (RecyclerView) findViewById(R.id.rv_admin_member_list);
-        pbLoad = (ProgressBar) findViewById(R.id.pb_load);
+        toolbar = findViewById(R.id.toolbar);
+        rvMemberList = findViewById(R.id.rv_admin_member_list);
+        pbLoad = findViewById(R.id.pb_load);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

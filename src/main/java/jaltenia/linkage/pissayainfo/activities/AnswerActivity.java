@@ -99,15 +99,15 @@ public class AnswerActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         llQuestionHeader = findViewById(R.id.ll_question_header);
-        tvQuestionTitle = (TextView) findViewById(R.id.tv_question_title);
-        tvQuestionUserName = (TextView) findViewById(R.id.tv_question_user_name);
-        ivQuestionUserImage = (ImageView) findViewById(R.id.iv_question_user_image);
-        tvQuestionDate = (TextView) findViewById(R.id.tv_question_date);
-        rvAnswerList = (RecyclerView) findViewById(R.id.rv_answer_list);
-        pbLoad = (ProgressBar) findViewById(R.id.pb_load);
-        etAnswer = (EditText) findViewById(R.id.et_answer);
+        tvQuestionTitle = findViewById(R.id.tv_question_title);
+        tvQuestionUserName = findViewById(R.id.tv_question_user_name);
+        ivQuestionUserImage = findViewById(R.id.iv_question_user_image);
+        tvQuestionDate = findViewById(R.id.tv_question_date);
+        rvAnswerList = findViewById(R.id.rv_answer_list);
+        pbLoad = findViewById(R.id.pb_load);
+        etAnswer = findViewById(R.id.et_answer);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -97,7 +97,7 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam throws if the clicked view is not a FloatingActionButton, so fl_member must
         // keep that type in the layout.
-        target.onTapNavigateToMember((FloatingActionButton) Utils.castParam(p0, "doClick", 0, "onTapNavigateToMember", 0));
+        target.onTapNavigateToMember(Utils.<FloatingActionButton>castParam(p0, "doClick", 0, "onTapNavigateToMember", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_allPost, "method 'onTapNavigateToAllPost'");
@@ -105,7 +105,7 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTapNavigateToAllPost((FloatingActionButton) Utils.castParam(p0, "doClick", 0, "onTapNavigateToAllPost", 0));
+        target.onTapNavigateToAllPost(Utils.<FloatingActionButton>castParam(p0, "doClick", 0, "onTapNavigateToAllPost", 0));
       }
     });
   }

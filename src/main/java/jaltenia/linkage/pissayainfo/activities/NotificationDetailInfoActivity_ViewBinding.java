@@ -98,7 +98,7 @@ public class NotificationDetailInfoActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam checks that the clicked view is an ImageView before the call, because this
         // handler takes an ImageView rather than a View.
-        target.shareActionToFacebook((ImageView) Utils.castParam(p0, "doClick", 0, "shareActionToFacebook", 0));
+        target.shareActionToFacebook(Utils.<ImageView>castParam(p0, "doClick", 0, "shareActionToFacebook", 0));
       }
     });
   }

@@ -131,7 +131,7 @@ public class StatusActivity extends BaseActivity {
             // The layout must have a button checked. With none checked the id is -1, findViewById
             // returns null and rbGetValue.getText() throws.
             int selectId = rgGroup.getCheckedRadioButtonId();
-            RadioButton rbGetValue = (RadioButton) findViewById(selectId);
+            RadioButton rbGetValue = findViewById(selectId);
             status = rbGetValue.getText().toString();
             Log.d(PissayaInfoApp.class.getSimpleName(), " radio default value " + status);
 
