@@ -343,9 +343,9 @@ public class GroupDetailActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                // Up goes to ActivityGroup with 2 rather than back through the task stack. This
-                // screen is finished first.
-                Intent intent = ActivityGroup.newIntent(2);
+                // Up goes to the group list in ActivityGroup, not back through the task stack.
+                // This screen is finished first.
+                Intent intent = ActivityGroup.newIntent(ActivityGroup.NAVIGATE_TO_GROUP_LIST);
                 finish();
                 startActivity(intent);
                 isSucess = true;
@@ -359,9 +359,9 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 200 matches startActivityForResult in onTapStatus. A successful post
+        // CONTROL_STATUS_GROUP matches startActivityForResult in onTapStatus. A successful post
         // relaunches this screen with GROUP_JOINNOTI "joined" so it reopens in the joined state.
-        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StatusActivity.CONTROL_STATUS_GROUP) {
             boolean isPostSucess = data.getBooleanExtra("POST_SUCCESS", false);
             if (isPostSucess) {
                 Intent intent = getIntent();
@@ -376,8 +376,8 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Back also opens ActivityGroup with 2 after the default back handling.
-        Intent intent = ActivityGroup.newIntent(2);
+        // Back also opens ActivityGroup's group list after the default back handling.
+        Intent intent = ActivityGroup.newIntent(ActivityGroup.NAVIGATE_TO_GROUP_LIST);
         finish();
         startActivity(intent);
     }
@@ -415,7 +415,7 @@ public class GroupDetailActivity extends BaseActivity {
             Intent intent = StatusActivity.newInstance(groupId, GROUP);
 
 
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, StatusActivity.CONTROL_STATUS_GROUP);
         }
     }
 

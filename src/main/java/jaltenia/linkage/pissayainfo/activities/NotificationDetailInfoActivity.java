@@ -337,7 +337,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
     if (newVO.getContent().toLowerCase().contains("image")) {
       // TEXT_AUTOSIZING exists from API 19. Older devices use SINGLE_COLUMN with a default font
       // size of 70.
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         wvDetailContent.getSettings()
             .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
       } else {
@@ -347,7 +347,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
       // Image content starts at the width-based scale from getScale.
       wvDetailContent.setInitialScale(getScale());
     } else {
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         wvDetailContent.getSettings()
             .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
       } else {

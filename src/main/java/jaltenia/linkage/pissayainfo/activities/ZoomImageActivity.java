@@ -159,7 +159,7 @@ public class ZoomImageActivity extends BaseActivity {
 
         // Tell the media scanner about the new file so that it is
         // immediately available to the user.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
