@@ -213,7 +213,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         pbImageLoad.setVisibility(View.GONE);
                         ivPostImage.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                         // Returning false lets Glide put the loaded drawable into ivPostImage

@@ -190,7 +190,7 @@ public class PostContentDetailActivity extends BaseActivity {
             Glide.with(this).load(postVO.getPostImage())
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFailed) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             pbImageLoad.setVisibility(View.GONE);
                             return false;
                         }
