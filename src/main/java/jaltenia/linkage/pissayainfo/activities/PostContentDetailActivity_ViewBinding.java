@@ -25,13 +25,13 @@ import jaltenia.linkage.pissayainfo.R;
 public class PostContentDetailActivity_ViewBinding implements Unbinder {
   private PostContentDetailActivity target;
 
-  private View view2131296455;
+  private View viewImage;
 
-  private View view2131296454;
+  private View viewPostAction;
 
-  private View view2131296579;
+  private View viewComment;
 
-  private View view2131296584;
+  private View viewLike;
 
   @UiThread
   public PostContentDetailActivity_ViewBinding(PostContentDetailActivity target) {
@@ -61,7 +61,7 @@ public class PostContentDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_postImage, "field 'ivPostImage' and method 'onTapImage'");
     target.ivPostImage = Utils.castView(view, R.id.iv_postImage, "field 'ivPostImage'", ImageView.class);
     // Kept only so unbind() can remove the listener.
-    view2131296455 = view;
+    viewImage = view;
     // The debouncing listener keeps a quick double tap from running onTapImage twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class PostContentDetailActivity_ViewBinding implements Unbinder {
     target.scrollViewPost = Utils.findRequiredViewAsType(source, R.id.sv_postDetail, "field 'scrollViewPost'", ScrollView.class);
     target.pbImageLoad = Utils.findRequiredViewAsType(source, R.id.pb_imageProgress, "field 'pbImageLoad'", ProgressBar.class);
     target.pbLoad = Utils.findRequiredViewAsType(source, R.id.pb_load, "field 'pbLoad'", ProgressBar.class);
-    // iv_post has a click handler but no field, so view2131296454 is its only reference.
+    // iv_post has a click handler but no field, so viewPostAction is its only reference.
     view = Utils.findRequiredView(source, R.id.iv_post, "method 'onPostAction'");
-    view2131296454 = view;
+    viewPostAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class PostContentDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'clickComment'");
-    view2131296579 = view;
+    viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class PostContentDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_like, "method 'clickLike'");
-    view2131296584 = view;
+    viewLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,13 +132,13 @@ public class PostContentDetailActivity_ViewBinding implements Unbinder {
     target.pbLoad = null;
 
     // Removing the listeners drops the anonymous handlers, which hold the activity.
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
+    viewImage.setOnClickListener(null);
+    viewImage = null;
+    viewPostAction.setOnClickListener(null);
+    viewPostAction = null;
+    viewComment.setOnClickListener(null);
+    viewComment = null;
+    viewLike.setOnClickListener(null);
+    viewLike = null;
   }
 }

@@ -27,13 +27,13 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
    * Each view with a click handler is kept here so unbind() can detach its listener after the
    * target's fields are nulled.
    */
-  private View view2131296580;
+  private View rlCommentSaveInfoView;
 
-  private View view2131296469;
+  private View ivShareOnFbView;
 
-  private View view2131296583;
+  private View rlInfoShareView;
 
-  private View view2131296582;
+  private View rlInfoLikeView;
 
   @UiThread
   public SearchDetailActivity_ViewBinding(SearchDetailActivity target) {
@@ -56,7 +56,7 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
     // on the same view.
     view = Utils.findRequiredView(source, R.id.rl_commentSaveInfo, "field 'rlCommentSaveInfo' and method 'commentAction'");
     target.rlCommentSaveInfo = Utils.castView(view, R.id.rl_commentSaveInfo, "field 'rlCommentSaveInfo'", RelativeLayout.class);
-    view2131296580 = view;
+    rlCommentSaveInfoView = view;
     // Debounced, so a quick double tap does not call commentAction twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
     target.viewLikeSaveShare = Utils.findRequiredView(source, R.id.ll_likeSaveShare, "field 'viewLikeSaveShare'");
     view = Utils.findRequiredView(source, R.id.iv_shareOnFb, "field 'ivShareOnFb' and method 'shareActionToFacebook'");
     target.ivShareOnFb = Utils.castView(view, R.id.iv_shareOnFb, "field 'ivShareOnFb'", ImageView.class);
-    view2131296469 = view;
+    ivShareOnFbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
     target.ivLikeCount = Utils.findRequiredViewAsType(source, R.id.iv_likeCount, "field 'ivLikeCount'", ImageView.class);
     // rl_info_share and rl_info_like only get click handlers. No activity field refers to them.
     view = Utils.findRequiredView(source, R.id.rl_info_share, "method 'shareAction'");
-    view2131296583 = view;
+    rlInfoShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_info_like, "method 'likeAction'");
-    view2131296582 = view;
+    rlInfoLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,13 +136,13 @@ public class SearchDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the anonymous listeners, which
     // reference the activity.
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
-    view2131296582.setOnClickListener(null);
-    view2131296582 = null;
+    rlCommentSaveInfoView.setOnClickListener(null);
+    rlCommentSaveInfoView = null;
+    ivShareOnFbView.setOnClickListener(null);
+    ivShareOnFbView = null;
+    rlInfoShareView.setOnClickListener(null);
+    rlInfoShareView = null;
+    rlInfoLikeView.setOnClickListener(null);
+    rlInfoLikeView = null;
   }
 }

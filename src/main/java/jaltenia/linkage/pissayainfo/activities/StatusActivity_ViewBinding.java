@@ -25,9 +25,9 @@ public class StatusActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the button listeners.
    */
-  private View view2131296303;
+  private View btnAddPostView;
 
-  private View view2131296301;
+  private View btnPostView;
 
   @UiThread
   public StatusActivity_ViewBinding(StatusActivity target) {
@@ -47,7 +47,7 @@ public class StatusActivity_ViewBinding implements Unbinder {
     target.etPost = Utils.findRequiredViewAsType(source, R.id.et_post, "field 'etPost'", EditText.class);
     target.tvPublic = Utils.findRequiredViewAsType(source, R.id.tv_public, "field 'tvPublic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_addPost, "method 'onTapPostImage'");
-    view2131296303 = view;
+    btnAddPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class StatusActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_Post, "method 'onTapPost'");
-    view2131296301 = view;
+    btnPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class StatusActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the buttons from holding the anonymous listeners, which
     // reference the activity.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296301.setOnClickListener(null);
-    view2131296301 = null;
+    btnAddPostView.setOnClickListener(null);
+    btnAddPostView = null;
+    btnPostView.setOnClickListener(null);
+    btnPostView = null;
   }
 }
