@@ -34,10 +34,10 @@ public class VideoActivity extends YouTubeBaseActivity implements
     private boolean mAutoRotation = false;
     private String videoCode;
 
-    public static Intent newIntent(String s) {
-        Intent i = new Intent(PissayaInfoApp.getContext(), VideoActivity.class);
-        i.putExtra(YOUTUBE_VIDEO_CODE, s);
-        return i;
+    public static Intent newIntent(String videoCode) {
+        Intent intent = new Intent(PissayaInfoApp.getContext(), VideoActivity.class);
+        intent.putExtra(YOUTUBE_VIDEO_CODE, videoCode);
+        return intent;
     }
 
     @Override
@@ -54,15 +54,15 @@ public class VideoActivity extends YouTubeBaseActivity implements
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         // get youtube code from bundle
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            videoCode = b.getString(YOUTUBE_VIDEO_CODE);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            videoCode = extras.getString(YOUTUBE_VIDEO_CODE);
         }
     }
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
-                                        YouTubePlayer youTubePlayer, boolean b) {
+                                        YouTubePlayer youTubePlayer, boolean wasRestored) {
 
         mPlayer = youTubePlayer;
         youTubePlayer.setOnFullscreenListener(this);
@@ -79,9 +79,9 @@ public class VideoActivity extends YouTubeBaseActivity implements
                     | YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
         }
 
-        // b is true when the player was restored. The video is loaded only on a fresh start so
-        // playback is not restarted.
-        if (!b) {
+        // wasRestored is true when the player was restored. The video is loaded only on a fresh
+        // start so playback is not restarted.
+        if (!wasRestored) {
             youTubePlayer.setShowFullscreenButton(true);
             youTubePlayer.loadVideo(videoCode);
         }
@@ -130,9 +130,9 @@ public class VideoActivity extends YouTubeBaseActivity implements
     }
 
     @Override
-    public void onFullscreen(boolean b) {
+    public void onFullscreen(boolean isFullscreen) {
         // Locks the orientation to match the fullscreen state the player reports.
-        if (b) {
+        if (isFullscreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
