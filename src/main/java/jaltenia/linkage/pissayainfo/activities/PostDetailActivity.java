@@ -245,18 +245,18 @@ private  static  boolean  needParallax = false ;
                 .init(this);
         // Turns the channel into the group or member label by substring match. If neither label is
         // found, it stays "".
-        String commentChannel1 ="";
+        String channelString ="";
         if (commentChannel.contains(getString(R.string.lbl_type_group))) {
-            commentChannel1 = getString(R.string.lbl_type_group);
+            channelString = getString(R.string.lbl_type_group);
         } else if (commentChannel.contains(getString(R.string.lbl_type_member))) {
-            commentChannel1 = getString(R.string.lbl_type_member);
+            channelString = getString(R.string.lbl_type_member);
         }
         commentList = new ArrayList<>();
         // The adapter starts with no data. setAddCommentData fills it from local posts or from
         // CommentListLoadedEvent.
-        commentListAdapter = new CommentListAdapter(PissayaInfoApp.getContext(), null, postid , commentChannel1);
-        CustomLinearLayoutManager layoutManager1 = new CustomLinearLayoutManager(this);
-        lvCommentItem.setLayoutManager(layoutManager1);
+        commentListAdapter = new CommentListAdapter(PissayaInfoApp.getContext(), null, postid , channelString);
+        CustomLinearLayoutManager commentLayoutManager = new CustomLinearLayoutManager(this);
+        lvCommentItem.setLayoutManager(commentLayoutManager);
         lvCommentItem.setAdapter(commentListAdapter);
         // commentList is still empty here, so this scrolls to position 0.
         lvCommentItem.smoothScrollToPosition(commentList.size());
@@ -334,25 +334,24 @@ private  static  boolean  needParallax = false ;
      * Expects the extras written by newIntent. The header fields are taken from them directly.
      */
     public void bindView() {
-        Intent bundle = getIntent();
-        Bundle bundle1 = bundle.getExtras();
-        Glide.with(getApplicationContext()).load(bundle1.getString(POST_USER_IMAGE))
+        Bundle extras = getIntent().getExtras();
+        Glide.with(getApplicationContext()).load(extras.getString(POST_USER_IMAGE))
                 .placeholder(R.drawable.dummy_profile).into(ivPostIcon);
-        tvPostName.setText(bundle1.getString(POST_USER_NAME));
-        tvPostDate.setText(bundle1.getString(POST_DATE));
+        tvPostName.setText(extras.getString(POST_USER_NAME));
+        tvPostDate.setText(extras.getString(POST_DATE));
         // gone tv_post_body_message if no message
-        int status = bundle1.getInt(POST_HAS_CONTENT);
+        int hasContent = extras.getInt(POST_HAS_CONTENT);
         // The body shows only when POST_HAS_CONTENT is 1. Every other value hides it.
-        if (status == 1) {
-            tvPostBodyMessage.setText(bundle1.getString(POST_MESSAGE_BODY));
+        if (hasContent == 1) {
+            tvPostBodyMessage.setText(extras.getString(POST_MESSAGE_BODY));
         } else if (postWithImageVOs.size() > 1) {
             tvPostBodyMessage.setVisibility(View.GONE);
         } else {
             tvPostBodyMessage.setVisibility(View.GONE);
         }
         // populate images
-        if (bundle1.getInt(POST_HAS_IMAGE)==1) {
-            postWithImageVOs = bundle1.getParcelableArrayList(POST_IMAGES);
+        if (extras.getInt(POST_HAS_IMAGE)==1) {
+            postWithImageVOs = extras.getParcelableArrayList(POST_IMAGES);
         } else {
             rvImageItem.setVisibility(View.GONE);
         }
