@@ -55,9 +55,9 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     /**
      * Pass NAVIGATE_TO_LOGIN or NAVIGATE_TO_REGISTER; any other value makes onCreate throw.
      */
-    public static Intent newIntent(int isNavigateTo) {
+    public static Intent newIntent(int navigateTo) {
         Intent intent = new Intent(PissayaInfoApp.getContext(), AccountControlActivity.class);
-        intent.putExtra(IE_NAVIGATE_TO, isNavigateTo);
+        intent.putExtra(IE_NAVIGATE_TO, navigateTo);
 
         return intent;
     }

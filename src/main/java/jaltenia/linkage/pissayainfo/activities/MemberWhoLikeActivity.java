@@ -97,13 +97,13 @@ public class MemberWhoLikeActivity extends BaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerMemberWholike.setLayoutManager(mLayoutManager);
         recyclerMemberWholike.setAdapter(memberWhoLikeAdapter);
-        // If the intent has no extras, the request still goes out with id 0 and an empty type. If
-        // the type key is missing, getString returns null.
+        // If the intent has no extras, the request still goes out with post id 0 and an empty
+        // type. If the type key is missing, getString returns null.
         String type = "";
-        int id = 0;
+        int postId = 0;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            id = bundle.getInt(POST_ID);
+            postId = bundle.getInt(POST_ID);
             type = bundle.getString(TYPE);
         }
         // When offline, the screen shows a toast only. No request is sent and the progress bar
@@ -116,7 +116,7 @@ public class MemberWhoLikeActivity extends BaseActivity {
                     .show();
         } else {
             mProgressBar.setVisibility(View.VISIBLE);
-            MemberModel.getInstance().loadMemberWhoLike(id, type);
+            MemberModel.getInstance().loadMemberWhoLike(postId, type);
         }
     }
 

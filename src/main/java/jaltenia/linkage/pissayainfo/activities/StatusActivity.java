@@ -75,10 +75,10 @@ public class StatusActivity extends BaseActivity {
      * onCreate calls equals on postType, so callers must pass a non-null posttype.
      */
     public static Intent newInstance(int senderId, String posttype) {
-        Intent status = new Intent(PissayaInfoApp.getContext(), StatusActivity.class);
-        status.putExtra(SENDER_ID, senderId);
-        status.putExtra(POST_TYPE, posttype);
-        return status;
+        Intent intent = new Intent(PissayaInfoApp.getContext(), StatusActivity.class);
+        intent.putExtra(SENDER_ID, senderId);
+        intent.putExtra(POST_TYPE, posttype);
+        return intent;
     }
 
     @Override

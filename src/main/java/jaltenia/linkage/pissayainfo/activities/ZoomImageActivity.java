@@ -40,7 +40,7 @@ public class ZoomImageActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    private String showImage;
+    private String imageUrl;
     @BindView(R.id.iv_zoom_photo)
     TouchImageView ivPhoto;
 
@@ -71,16 +71,16 @@ public class ZoomImageActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
-        // Without extras, showImage stays null and that null is what Glide is asked to load.
+        // Without extras, imageUrl stays null and that null is what Glide is asked to load.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            showImage = extras.getString(IMAGE_URL);
+            imageUrl = extras.getString(IMAGE_URL);
         }
 
 
         // The progress bar is hidden only here, when a bitmap is delivered to the target.
         Glide.with(PissayaInfoApp.getContext())
-                .load(showImage)
+                .load(imageUrl)
                 .asBitmap()
                 .into(new BitmapImageViewTarget(ivPhoto) {
                     @Override
