@@ -79,8 +79,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus mEventBus = EventBus.getDefault();
-        mEventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
 
         mAccessTokenTracker.stopTracking();
 
@@ -281,8 +280,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserLoginStatus() {
-        DataEvents.RefreshUserLoginStatusEvent event = new DataEvents.RefreshUserLoginStatusEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new DataEvents.RefreshUserLoginStatusEvent());
 
     }
 

@@ -210,8 +210,7 @@ public class CommentActivity extends BaseActivity {
         if (event.getCommentId() != null) {
             Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
             commentListAdapter.setCommentId(event.getCommentId());
-            Intent returningIntent = new Intent();
-            setResult(RESULT_OK, returningIntent);
+            setResult(RESULT_OK, new Intent());
         }
     }
 

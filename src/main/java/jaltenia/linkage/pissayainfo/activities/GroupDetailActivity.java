@@ -208,8 +208,7 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -422,8 +421,7 @@ public class GroupDetailActivity extends BaseActivity {
     //group member add
     @OnClick(R.id.btn_add_group_member)
     public void onTapAddMember(Button button) {
-        Intent intent = MemberAddActivity.newInstance(groupId);
-        startActivity(intent);
+        startActivity(MemberAddActivity.newInstance(groupId));
     }
 
     //join group
@@ -615,8 +613,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserEvent.LoadMemberWhoLikeForGroup event) {
-        Intent intent = MemberWhoLikeActivity.newIntent(event.getPostId(), event.getType());
-        startActivity(intent);
+        startActivity(MemberWhoLikeActivity.newIntent(event.getPostId(), event.getType()));
 
     }
 

@@ -78,10 +78,9 @@ public class MemberAddActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
         // Paired with onStart, so events that arrive while the activity is stopped are not
         // delivered here.
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -68,9 +68,8 @@ public class MemberWhoLikeActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus bus = EventBus.getDefault();
         // Events posted while this screen is stopped are not delivered to it.
-        bus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

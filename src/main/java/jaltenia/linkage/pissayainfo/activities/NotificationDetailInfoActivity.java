@@ -114,8 +114,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus bus = EventBus.getDefault();
-    bus.unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -249,12 +248,8 @@ public class NotificationDetailInfoActivity extends BaseActivity {
     if (newVO == null) {
       return;
     }
-    PreferenceUtils sessionPreference = new PreferenceUtils(this);
-
     // parseInt throws NumberFormatException if the item's id is not numeric.
-    Intent intent =
-        CommentActivity.newIntent(Integer.parseInt(newVO.getId()), "news");
-    startActivity(intent);
+    startActivity(CommentActivity.newIntent(Integer.parseInt(newVO.getId()), "news"));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

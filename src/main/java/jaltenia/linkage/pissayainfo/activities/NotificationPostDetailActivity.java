@@ -156,8 +156,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

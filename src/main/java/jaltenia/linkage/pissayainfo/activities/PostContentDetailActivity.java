@@ -167,10 +167,9 @@ public class PostContentDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
         // Registration lives only between onStart and onStop. Results that arrive while stopped
         // are not delivered.
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindData(PostVO postVO) {
@@ -265,8 +264,7 @@ public class PostContentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_postImage)
     public void onTapImage(ImageView imageView) {
-        Intent imageDetail = ZoomImageActivity.newIntent(postVO.getPostImage());
-        startActivity(imageDetail);
+        startActivity(ZoomImageActivity.newIntent(postVO.getPostImage()));
     }
 
     @OnClick(R.id.iv_post)

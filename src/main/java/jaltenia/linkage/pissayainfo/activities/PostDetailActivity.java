@@ -371,8 +371,7 @@ private  static  boolean  needParallax = false ;
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.iv_post)

@@ -159,9 +159,8 @@ public class SearchDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus bus = EventBus.getDefault();
         // Events posted while the activity is stopped do not reach the handlers below.
-        bus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -242,11 +241,9 @@ public class SearchDetailActivity extends BaseActivity {
 
     @OnClick(R.id.rl_commentSaveInfo)
     public void commentAction(View view) {
-        PreferenceUtils preference = new PreferenceUtils(this);
         // infoId must be a decimal integer string, or Integer.parseInt throws
         // NumberFormatException.
-        Intent intent = CommentActivity.newIntent(Integer.parseInt(infoId),getString(R.string.lbl_type_news));
-        startActivity(intent);
+        startActivity(CommentActivity.newIntent(Integer.parseInt(infoId),getString(R.string.lbl_type_news)));
     }
 
     @OnClick(R.id.iv_shareOnFb)

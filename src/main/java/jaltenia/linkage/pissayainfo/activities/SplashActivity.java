@@ -1,6 +1,5 @@
 package jaltenia.linkage.pissayainfo.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -56,8 +55,7 @@ public class SplashActivity extends BaseActivity {
         openHome = new Runnable() {
             @Override
             public void run() {
-                Intent i = HomeActivity.getInstanceHome(PissayaInfoApp.getContext());
-                startActivity(i);
+                startActivity(HomeActivity.getInstanceHome(PissayaInfoApp.getContext()));
                 finish();
             }
         };
