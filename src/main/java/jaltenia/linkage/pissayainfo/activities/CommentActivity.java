@@ -154,18 +154,18 @@ public class CommentActivity extends BaseActivity {
         } else {
             // The comment is shown locally with a "just now" date before the server call. A later
             // ErrorLoadedEvent only shows a toast, so the entry stays in the list.
-            String post = commentText.getText().toString();
-            CommentVO cVo = new CommentVO();
-            cVo.setAuthorName(preference.getUserName());
-            cVo.setAuthorImage(preference.getUserImage());
-            cVo.setCommentDate(getString(R.string.lbl_just_now));
-            cVo.setAuthorPost(post);
+            String comment = commentText.getText().toString();
+            CommentVO commentVO = new CommentVO();
+            commentVO.setAuthorName(preference.getUserName());
+            commentVO.setAuthorImage(preference.getUserImage());
+            commentVO.setCommentDate(getString(R.string.lbl_just_now));
+            commentVO.setAuthorPost(comment);
             // This appends to whichever list is current, including one taken from
             // CommentListLoadedEvent.
-            commentList.add(cVo);
+            commentList.add(commentVO);
             commentListAdapter.setAddCommentData(commentList);
             commentText.setText("");
-            MemberModel.getInstance().addPostComment(preference.getUserId(), postid, post, commentChannel,preference.getUserName());
+            MemberModel.getInstance().addPostComment(preference.getUserId(), postid, comment, commentChannel,preference.getUserName());
             GAUtils.getInstance().sendCommentAction("Comment", "Add Comment ",  "User Id "+ preference.getUserId() + " .Post Id" + postid);
         }
         // This runs in every branch, so the keyboard closes even when a prompt is shown instead of

@@ -180,7 +180,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
         if (newVO == null) {
           return true;
         }
-        WebSettings webSettings = wvDetailContent.getSettings();
+        WebSettings zoomInSettings = wvDetailContent.getSettings();
         // Content whose text contains "image" (any case) is zoomed through the WebView. Other
         // content has its default font size stepped instead.
         if (newVO.getContent().toLowerCase().contains("image")) {
@@ -192,16 +192,16 @@ public class NotificationDetailInfoActivity extends BaseActivity {
           }
         } else {
           // Each tap raises the font size by one. No upper limit is applied here.
-          int defaultSize = webSettings.getDefaultFontSize();
+          int defaultSize = zoomInSettings.getDefaultFontSize();
           defaultSize++;
-          webSettings.setDefaultFontSize(defaultSize);
+          zoomInSettings.setDefaultFontSize(defaultSize);
         }
         return true;
       case R.id.action_zoomOut:
         if (newVO == null) {
           return true;
         }
-        WebSettings webSetting = wvDetailContent.getSettings();
+        WebSettings zoomOutSettings = wvDetailContent.getSettings();
 
         if (newVO.getContent().toLowerCase().contains("image")) {
           double size = getScreenSize();
@@ -213,9 +213,9 @@ public class NotificationDetailInfoActivity extends BaseActivity {
           }
         } else {
           // Each tap lowers the font size by one. No lower limit is applied here.
-          int defaultSize = webSetting.getDefaultFontSize();
+          int defaultSize = zoomOutSettings.getDefaultFontSize();
           defaultSize--;
-          webSetting.setDefaultFontSize(defaultSize);
+          zoomOutSettings.setDefaultFontSize(defaultSize);
         }
         return true;
     }
