@@ -176,7 +176,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext()))
             Toast.makeText(PissayaInfoApp.getContext(), getString(R.string.lbl_network_connection), Toast.LENGTH_SHORT).show();
 
-        else if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().toString().length() > 10) {
+        else if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().length() > 10) {
 
             showProgressDialog(getString(R.string.pd_lbl_login));
 
@@ -197,7 +197,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     public void onRegister(String userName, String userEmail, String userPwd) {
         PreferenceUtils mSessionPreference = new PreferenceUtils(PissayaInfoApp.getContext());
         // Same Firebase id rule as onLogin; there is no connectivity check here.
-        if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().toString().length() > 10) {
+        if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().length() > 10) {
 
             showProgressDialog(getString(R.string.pd_lbl_register));
 
