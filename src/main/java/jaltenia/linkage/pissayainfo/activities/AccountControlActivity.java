@@ -55,9 +55,9 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     /**
      * Pass NAVIGATE_TO_LOGIN or NAVIGATE_TO_REGISTER; any other value makes onCreate throw.
      */
-    public static Intent newIntent(int isNavigateTo) {
+    public static Intent newIntent(int navigateTo) {
         Intent intent = new Intent(PissayaInfoApp.getContext(), AccountControlActivity.class);
-        intent.putExtra(IE_NAVIGATE_TO, isNavigateTo);
+        intent.putExtra(IE_NAVIGATE_TO, navigateTo);
 
         return intent;
     }
@@ -79,8 +79,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus mEventBus = EventBus.getDefault();
-        mEventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
 
         mAccessTokenTracker.stopTracking();
 
@@ -177,7 +176,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
         if (!CheckConnection.checkOnline(PissayaInfoApp.getContext()))
             Toast.makeText(PissayaInfoApp.getContext(), getString(R.string.lbl_network_connection), Toast.LENGTH_SHORT).show();
 
-        else if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().toString().length() > 10) {
+        else if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().length() > 10) {
 
             showProgressDialog(getString(R.string.pd_lbl_login));
 
@@ -198,7 +197,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
     public void onRegister(String userName, String userEmail, String userPwd) {
         PreferenceUtils mSessionPreference = new PreferenceUtils(PissayaInfoApp.getContext());
         // Same Firebase id rule as onLogin; there is no connectivity check here.
-        if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().toString().length() > 10) {
+        if (mSessionPreference.getFirebaseRegisterationId() != null && mSessionPreference.getFirebaseRegisterationId().length() > 10) {
 
             showProgressDialog(getString(R.string.pd_lbl_register));
 
@@ -281,8 +280,7 @@ public class AccountControlActivity extends BaseActivity implements UserSessionC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserLoginStatus() {
-        DataEvents.RefreshUserLoginStatusEvent event = new DataEvents.RefreshUserLoginStatusEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new DataEvents.RefreshUserLoginStatusEvent());
 
     }
 

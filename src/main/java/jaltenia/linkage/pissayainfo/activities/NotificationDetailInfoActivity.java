@@ -114,8 +114,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus bus = EventBus.getDefault();
-    bus.unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -181,7 +180,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
         if (newVO == null) {
           return true;
         }
-        WebSettings webSettings = wvDetailContent.getSettings();
+        WebSettings zoomInSettings = wvDetailContent.getSettings();
         // Content whose text contains "image" (any case) is zoomed through the WebView. Other
         // content has its default font size stepped instead.
         if (newVO.getContent().toLowerCase().contains("image")) {
@@ -193,16 +192,16 @@ public class NotificationDetailInfoActivity extends BaseActivity {
           }
         } else {
           // Each tap raises the font size by one. No upper limit is applied here.
-          int defaultSize = webSettings.getDefaultFontSize();
+          int defaultSize = zoomInSettings.getDefaultFontSize();
           defaultSize++;
-          webSettings.setDefaultFontSize(defaultSize);
+          zoomInSettings.setDefaultFontSize(defaultSize);
         }
         return true;
       case R.id.action_zoomOut:
         if (newVO == null) {
           return true;
         }
-        WebSettings webSetting = wvDetailContent.getSettings();
+        WebSettings zoomOutSettings = wvDetailContent.getSettings();
 
         if (newVO.getContent().toLowerCase().contains("image")) {
           double size = getScreenSize();
@@ -214,9 +213,9 @@ public class NotificationDetailInfoActivity extends BaseActivity {
           }
         } else {
           // Each tap lowers the font size by one. No lower limit is applied here.
-          int defaultSize = webSetting.getDefaultFontSize();
+          int defaultSize = zoomOutSettings.getDefaultFontSize();
           defaultSize--;
-          webSetting.setDefaultFontSize(defaultSize);
+          zoomOutSettings.setDefaultFontSize(defaultSize);
         }
         return true;
     }
@@ -249,12 +248,8 @@ public class NotificationDetailInfoActivity extends BaseActivity {
     if (newVO == null) {
       return;
     }
-    PreferenceUtils sessionPreference = new PreferenceUtils(this);
-
     // parseInt throws NumberFormatException if the item's id is not numeric.
-    Intent intent =
-        CommentActivity.newIntent(Integer.parseInt(newVO.getId()), "news");
-    startActivity(intent);
+    startActivity(CommentActivity.newIntent(Integer.parseInt(newVO.getId()), "news"));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,7 +332,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
     if (newVO.getContent().toLowerCase().contains("image")) {
       // TEXT_AUTOSIZING exists from API 19. Older devices use SINGLE_COLUMN with a default font
       // size of 70.
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         wvDetailContent.getSettings()
             .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
       } else {
@@ -347,7 +342,7 @@ public class NotificationDetailInfoActivity extends BaseActivity {
       // Image content starts at the width-based scale from getScale.
       wvDetailContent.setInitialScale(getScale());
     } else {
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         wvDetailContent.getSettings()
             .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
       } else {

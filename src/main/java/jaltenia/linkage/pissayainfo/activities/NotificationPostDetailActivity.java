@@ -156,8 +156,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -213,7 +212,7 @@ public class NotificationPostDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         pbImageLoad.setVisibility(View.GONE);
                         ivPostImage.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                         // Returning false lets Glide put the loaded drawable into ivPostImage

@@ -167,10 +167,9 @@ public class PostContentDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus eventBus = EventBus.getDefault();
         // Registration lives only between onStart and onStop. Results that arrive while stopped
         // are not delivered.
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindData(PostVO postVO) {
@@ -190,7 +189,7 @@ public class PostContentDetailActivity extends BaseActivity {
             Glide.with(this).load(postVO.getPostImage())
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFailed) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             pbImageLoad.setVisibility(View.GONE);
                             return false;
                         }
@@ -265,8 +264,7 @@ public class PostContentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_postImage)
     public void onTapImage(ImageView imageView) {
-        Intent imageDetail = ZoomImageActivity.newIntent(postVO.getPostImage());
-        startActivity(imageDetail);
+        startActivity(ZoomImageActivity.newIntent(postVO.getPostImage()));
     }
 
     @OnClick(R.id.iv_post)

@@ -75,10 +75,10 @@ public class StatusActivity extends BaseActivity {
      * onCreate calls equals on postType, so callers must pass a non-null posttype.
      */
     public static Intent newInstance(int senderId, String posttype) {
-        Intent status = new Intent(PissayaInfoApp.getContext(), StatusActivity.class);
-        status.putExtra(SENDER_ID, senderId);
-        status.putExtra(POST_TYPE, posttype);
-        return status;
+        Intent intent = new Intent(PissayaInfoApp.getContext(), StatusActivity.class);
+        intent.putExtra(SENDER_ID, senderId);
+        intent.putExtra(POST_TYPE, posttype);
+        return intent;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StatusActivity extends BaseActivity {
             // The layout must have a button checked. With none checked the id is -1, findViewById
             // returns null and rbGetValue.getText() throws.
             int selectId = rgGroup.getCheckedRadioButtonId();
-            RadioButton rbGetValue = (RadioButton) findViewById(selectId);
+            RadioButton rbGetValue = findViewById(selectId);
             status = rbGetValue.getText().toString();
             Log.d(PissayaInfoApp.class.getSimpleName(), " radio default value " + status);
 
