@@ -32,6 +32,7 @@ import jaltenia.linkage.pissayainfo.data.model.MemberModel;
 import jaltenia.linkage.pissayainfo.data.vos.CommentVO;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
+import jaltenia.linkage.pissayainfo.utils.BusWhileAttached;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,20 +92,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus eventBus = EventBus.getDefault();
-                if (!eventBus.isRegistered(CommentListAdapter.this)) {
-                    eventBus.register(CommentListAdapter.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(CommentListAdapter.this);
-            }
-        });
+        recyclerView.addOnAttachStateChangeListener(new BusWhileAttached(this));
     }
 
     public void setAddCommentData(List<CommentVO> commentData) {

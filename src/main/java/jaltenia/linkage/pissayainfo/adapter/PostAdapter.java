@@ -32,6 +32,7 @@ import jaltenia.linkage.pissayainfo.views.holder.CustomViewHolder;
 import jaltenia.linkage.pissayainfo.views.holder.PostImageViewHolder;
 import jaltenia.linkage.pissayainfo.views.holder.PostNormalViewHolder;
 import jaltenia.linkage.pissayainfo.views.holder.ProgressViewHolder;
+import jaltenia.linkage.pissayainfo.utils.BusWhileAttached;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,20 +80,7 @@ public class PostAdapter extends RecyclerView.Adapter<CustomViewHolder> {
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus bus = EventBus.getDefault();
-                if (!bus.isRegistered(PostAdapter.this)) {
-                    bus.register(PostAdapter.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(PostAdapter.this);
-            }
-        });
+        recyclerView.addOnAttachStateChangeListener(new BusWhileAttached(this));
     }
 
     /**

@@ -33,12 +33,13 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.utils.GAUtils;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
+import jaltenia.linkage.pissayainfo.utils.BusWhileAttached;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GroupPostImageViewHolder extends CustomViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
+public class GroupPostImageViewHolder extends CustomViewHolder implements View.OnClickListener {
 
     @BindView(R.id.iv_postimage_userProfile)
     ImageView ivPostImageUserProfile;
@@ -76,27 +77,12 @@ public class GroupPostImageViewHolder extends CustomViewHolder implements View.O
         itemView.setClickable(true);
         itemView.setOnClickListener(this);
         // The row is on the bus only while it is on a window, so a closed screen's rows are let go.
-        itemView.addOnAttachStateChangeListener(this);
+        itemView.addOnAttachStateChangeListener(new BusWhileAttached(this));
     }
 
     @Override
     public void onClick(View v) {
 
-    }
-
-    @Override
-    public void onViewAttachedToWindow(View v) {
-        // EventBus throws if the same subscriber registers twice, so registration happens only
-        // when this instance is not yet registered.
-        EventBus eventBus = EventBus.getDefault();
-        if(!eventBus.isRegistered(this)){
-            eventBus.register(this);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(View v) {
-        EventBus.getDefault().unregister(this);
     }
 
     /**

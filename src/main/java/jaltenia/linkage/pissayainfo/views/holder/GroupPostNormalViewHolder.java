@@ -28,6 +28,7 @@ import jaltenia.linkage.pissayainfo.events.DataEvents;
 import jaltenia.linkage.pissayainfo.events.UserEvent;
 import jaltenia.linkage.pissayainfo.utils.GAUtils;
 import jaltenia.linkage.pissayainfo.utils.PreferenceUtils;
+import jaltenia.linkage.pissayainfo.utils.BusWhileAttached;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Row holder for one post in a group feed. While its row is on a window it is registered on the
  * default EventBus, so the like-result events below reach it on the main thread.
  */
-public class GroupPostNormalViewHolder extends CustomViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
+public class GroupPostNormalViewHolder extends CustomViewHolder implements View.OnClickListener {
 
     @BindView(R.id.iv_post_userProfile)
     ImageView ivPostUserProfile;
@@ -83,27 +84,12 @@ public class GroupPostNormalViewHolder extends CustomViewHolder implements View.
         itemView.setClickable(true);
         itemView.setOnClickListener(this);
         // The row is on the bus only while it is on a window, so a closed screen's rows are let go.
-        itemView.addOnAttachStateChangeListener(this);
+        itemView.addOnAttachStateChangeListener(new BusWhileAttached(this));
     }
 
     @Override
     public void onClick(View v) {
 
-    }
-
-    @Override
-    public void onViewAttachedToWindow(View v) {
-        EventBus eventBus = EventBus.getDefault();
-        // The guard is needed because EventBus throws if the same subscriber instance is
-        // registered twice.
-        if (!eventBus.isRegistered(this)) {
-            eventBus.register(this);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(View v) {
-        EventBus.getDefault().unregister(this);
     }
 
     /**
